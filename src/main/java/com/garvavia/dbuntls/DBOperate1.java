@@ -1,0 +1,279 @@
+package com.garvavia.dbuntls;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.garvavia.bean.AtLastListBean;
+import com.garvavia.bean.MainJsonBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same operations as DBOperate, but backed by DBHelper1, and addCollect skips ids that are already
+ * stored.
+ */
+public class DBOperate1 {
+	DBHelper1 dbHelp = null;
+	/**
+	 * This field is never read; isExit uses its own local flag.
+	 */
+	boolean flag = false;
+	List<MainJsonBean> mCollectlist;
+
+	public DBOperate1(Context context) {
+		dbHelp = new DBHelper1(context);
+	}
+
+	public void deleteCollect(String id) {
+		SQLiteDatabase database = dbHelp.getWritableDatabase();
+		String sql = "delete from collectll where id=?";
+		Object[] vlaue = { id };
+		database.execSQL(sql, vlaue);
+		database.close();
+	}
+
+	/**
+	 * Loads the whole table to test one id, so the cost grows with the number of rows. The
+	 * comparison needs getId() to be non-null on the stored beans.
+	 */
+	public boolean isExit(MainJsonBean fo) {
+		boolean flag = false;
+		// The loaded list is kept in mCollectlist and replaced on every call.
+		mCollectlist = getDateFromCollect();
+		for (int i = 0; i < mCollectlist.size(); i++) {
+			if (mCollectlist.get(i).getId().equals(fo.getId())) {
+				flag = true;
+				break;
+			} else {
+				flag = false;
+			}
+		}
+		return flag;
+	}
+
+	public void addCollect(MainJsonBean fo) {
+		// The check and the insert happen in separate database sessions, so two callers running at
+		// once could both insert the same id.
+		if (!isExit(fo)) {
+			SQLiteDatabase database = dbHelp.getWritableDatabase();
+			String sql = "insert into "
+					+ "collectll"
+					+ "(id, name,engname,newsOwner,newsSource,pubtime,subTitle,preTitle,newsPic,newsurl,clickCount,nodeid ,newsArgs1,newsArgs2,newsArgs3,newsArgs4,newsArgs0,newsAttr,atbeanlist) "
+					+ "values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+
+			// The order of these values must match the column list above, one value for each of
+			// the 19 placeholders.
+			Object[] bindArgs = { fo.getId(), fo.getName(), fo.getEngname(),
+					fo.getNewsOwner(), fo.getNewsSource(), fo.getPubtime(),
+					fo.getSubTitle(), fo.getPreTitle(), fo.getNewsPic(),
+					fo.getNewsurl(), fo.getClickCount(), fo.getNodeid(),
+					fo.getNewsArgs1(), fo.getNewsArgs2(), fo.getNewsArgs3(),
+					fo.getNewsArgs4(), fo.getNewsArgs0(), fo.getNewsAttr(),
+					getlistStr(fo.getAtbeanlist())
+
+			};
+			database.execSQL(sql, bindArgs);
+			database.close();
+		}
+	}
+
+	/**
+	 * Joins each entry's toString() with no separator, and returns "" for a null or empty list;
+	 * see getList for the format expected when reading it back.
+	 */
+	public String getlistStr(List<AtLastListBean> list) {
+		String str = "";
+		if (list != null && list.size() > 0) {
+			for (int i = 0; i < list.size(); i++) {
+				str += list.get(i).toString();
+			}
+			return str;
+		}
+		return str;
+	}
+
+	/**
+	 * Returns true if at least one collectll row has this id. The helper is closed afterwards.
+	 */
+	public boolean collectifexits(MainJsonBean info) {
+		SQLiteDatabase sqlitedb = dbHelp.getReadableDatabase();
+		String sql = "select * from collectll where id=?";
+		Cursor cursor = sqlitedb.rawQuery(sql, new String[] { info.getId() });
+		if (cursor.moveToNext()) {
+			cursor.close();
+			sqlitedb.close();
+			dbHelp.close();
+			return true;
+		} else {
+			cursor.close();
+			sqlitedb.close();
+			dbHelp.close();
+			return false;
+		}
+	}
+
+	/**
+	 * Runs the same query as collectifexits and gives the same result.
+	 */
+	public boolean collectifexitsofDb(MainJsonBean info) {
+		SQLiteDatabase sqlitedb = dbHelp.getReadableDatabase();
+		String sql = "select * from collectll where id=?";
+		Cursor cursor = sqlitedb.rawQuery(sql, new String[] { info.getId() });
+		if (cursor.moveToNext()) {
+			cursor.close();
+			sqlitedb.close();
+			dbHelp.close();
+			return true;
+		} else {
+			cursor.close();
+			sqlitedb.close();
+			dbHelp.close();
+			return false;
+		}
+	}
+
+	/**
+	 * Returns true if the id is found in historyall.
+	 */
+	public boolean historyifexits(MainJsonBean info) {
+		SQLiteDatabase sqlitedb = dbHelp.getReadableDatabase();
+		String sql = "select * from historyall where id=?";
+		Cursor cursor = sqlitedb.rawQuery(sql, new String[] { info.getId() });
+		if (cursor.moveToNext()) {
+			cursor.close();
+			sqlitedb.close();
+			dbHelp.close();
+			return true;
+		} else {
+			cursor.close();
+			sqlitedb.close();
+			dbHelp.close();
+			return false;
+		}
+	}
+
+	/**
+	 * Reads every collectll row into a bean; an empty table gives an empty list. isExit relies on
+	 * this method.
+	 */
+	public List<MainJsonBean> getDateFromCollect() {
+		SQLiteDatabase sqlitedb = dbHelp.getReadableDatabase();
+		Cursor cursor = sqlitedb.query("collectll", null, null, null, null,
+				null, null);
+
+		List<MainJsonBean> historylist = new ArrayList<MainJsonBean>();
+		if (cursor.getCount() > 0) {
+			while (cursor.moveToNext()) {
+				MainJsonBean detailBean = new MainJsonBean();
+				// The id is read as an int, so a non-numeric id stored in the row comes back as
+				// "0".
+				int id = cursor.getInt(cursor.getColumnIndex("id"));
+				String name = cursor.getString(cursor.getColumnIndex("name"));
+				String engname = cursor.getString(cursor
+						.getColumnIndex("engname"));
+				String newsOwner = cursor.getString(cursor
+						.getColumnIndex("newsOwner"));
+				String newsSource = cursor.getString(cursor
+						.getColumnIndex("newsSource"));
+				String pubtime = cursor.getString(cursor
+						.getColumnIndex("pubtime"));
+				String subTitle = cursor.getString(cursor
+						.getColumnIndex("subTitle"));
+				String preTitle = cursor.getString(cursor
+						.getColumnIndex("preTitle"));
+				String newsPic = cursor.getString(cursor
+						.getColumnIndex("newsPic"));
+				String newsurl = cursor.getString(cursor
+						.getColumnIndex("newsurl"));
+				String clickCount = cursor.getString(cursor
+						.getColumnIndex("clickCount"));
+				String nodeid = cursor.getString(cursor.getColumnIndex("nodeid"));
+				String newsArgs1 = cursor.getString(cursor
+						.getColumnIndex("newsArgs1"));
+				String newsArgs2 = cursor.getString(cursor
+						.getColumnIndex("newsArgs2"));
+				String newsArgs3 = cursor.getString(cursor
+						.getColumnIndex("newsArgs3"));
+				String newsArgs4 = cursor.getString(cursor
+						.getColumnIndex("newsArgs4"));
+				String newsArgs0 = cursor.getString(cursor
+						.getColumnIndex("newsArgs0"));
+				String newsAttr = cursor.getString(cursor
+						.getColumnIndex("newsAttr"));
+				String str = cursor.getString(cursor
+						.getColumnIndex("atbeanlist"));
+
+				detailBean.setId(id + "");
+				detailBean.setName(name);
+				detailBean.setEngname(engname);
+				detailBean.setNewsOwner(newsOwner);
+				detailBean.setNewsSource(newsSource);
+				detailBean.setPubtime(pubtime);
+				detailBean.setSubTitle(subTitle);
+				detailBean.setPreTitle(preTitle);
+				detailBean.setNewsPic(newsPic);
+				detailBean.setNewsurl(newsurl);
+				// A null or non-numeric clickCount throws NumberFormatException.
+				detailBean.setClickCount(new Integer(clickCount));
+				detailBean.setNodeid(nodeid);
+				detailBean.setNewsArgs0(newsArgs0);
+				detailBean.setNewsArgs1(newsArgs1);
+				detailBean.setNewsArgs2(newsArgs2);
+				detailBean.setNewsArgs3(newsArgs3);
+				detailBean.setNewsArgs4(newsArgs4);
+				detailBean.setNewsAttr(newsAttr);
+				detailBean.setAtbeanlist(getList(str));
+				historylist.add(detailBean);
+			}
+		}
+		cursor.deactivate();
+		cursor.close();
+		sqlitedb.close();
+		dbHelp.close();
+		return historylist;
+	}
+
+	/**
+	 * Splits on "|" into beans, then on "," into key=value parts; each value is the text after the
+	 * first "=".
+	 */
+	public List<AtLastListBean> getList(String string) {
+		List<AtLastListBean> list = new ArrayList<AtLastListBean>();
+		if (string != null && !"".equals(string)) {
+			String[] arr = string.split("\\|");
+			if (arr.length > 0) {
+				for (int i = 0; i < arr.length; i++) {
+					AtLastListBean bean = new AtLastListBean();
+					String[] str = arr[i].split(",");
+					if (str.length > 0) {
+						for (int j = 0; j < str.length; j++) {
+							// "newsID" contains "id", so a newsID part also overwrites the bean's
+							// id.
+							if (str[j].contains("id")) {
+								bean.setId(str[j].substring(str[j]
+										.indexOf("=") + 1));
+							}
+							if (str[j].contains("picPath")) {
+								bean.setPicPath(str[j].substring(str[j]
+										.indexOf("=") + 1));
+							}
+							if (str[j].contains("desc")) {
+								bean.setDesc(str[j].substring(str[j]
+										.indexOf("=") + 1));
+							}
+							if (str[j].contains("newsID")) {
+								bean.setNewsID(str[j]
+										.substring(str[j].indexOf("=") + 1));
+							}
+						}
+					}
+					list.add(bean);
+				}
+				return list;
+			}
+		}
+		return list;
+	}
+}

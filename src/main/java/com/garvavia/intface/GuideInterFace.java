@@ -1,0 +1,7 @@
+package com.garvavia.intface;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface GuideInterFace {
+}

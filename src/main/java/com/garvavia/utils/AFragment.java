@@ -1,0 +1,4 @@
+package com.garvavia.utils;
+
+public class AFragment {
+}
