@@ -66,9 +66,11 @@ public class ImageLoader {
 	/** 取图片（阻塞）：文件缓存中没有时下载；失败返回 null */
 	public Bitmap getBitmap(String url) {
 		File f = new File(cacheDir, String.valueOf(url.hashCode()));
-		Bitmap b = BitmapFactory.decodeFile(f.getPath());
-		if (b != null) {
-			return b;
+		if (f.exists()) {
+			Bitmap b = BitmapFactory.decodeFile(f.getPath());
+			if (b != null) {
+				return b;
+			}
 		}
 		File tmp = new File(cacheDir, f.getName() + "." + Thread.currentThread().getId());
 		try {
