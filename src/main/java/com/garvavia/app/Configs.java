@@ -32,9 +32,9 @@ public static String imagepath="/jwzt_tongling/images/";
 public static String getStorage=Environment.getExternalStorageDirectory()+"";
 public static String getDir=getStorage+Configs.jsonpath;
 public static String getimgDir=getStorage+Configs.imagepath;
-public static String ICON_URL = "http://www.city-tv.example:8787/";
-public static String ICON_URL_TEMP = "http://www.city-tv.example:8787/";
-public static String IndexList="http://www.city-tv.example:8787/";
+public static String ICON_URL = System.getProperty("jwzt.server", "http://www.city-tv.example:8787/");
+public static String ICON_URL_TEMP = System.getProperty("jwzt.server", "http://www.city-tv.example:8787/");
+public static String IndexList=System.getProperty("jwzt.server", "http://www.city-tv.example:8787/");
 public static String baseUrl=Configs.ICON_URL+"mobile_app/service/";
 /**
  * The resource path is appended directly after "downloadUrl=".

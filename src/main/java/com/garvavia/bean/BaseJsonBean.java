@@ -1,0 +1,37 @@
+package com.garvavia.bean;
+
+import java.util.List;
+
+public class BaseJsonBean {
+	private String id;
+	private String name;
+	private String attr;
+	private String parentId;
+	private String recordNum;
+	private String rootId;
+	private List<String> nodepics;
+	public String getId() {
+		return id;
+	}
+	public void setId(String id) {
+		this.id = id;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	public void setAttr(String attr) {
+		this.attr = attr;
+	}
+	public void setParentId(String parentId) {
+		this.parentId = parentId;
+	}
+	public void setRecordNum(String recordNum) {
+		this.recordNum = recordNum;
+	}
+	public void setRootId(String rootId) {
+		this.rootId = rootId;
+	}
+	public void setNodepics(List<String> nodepics) {
+		this.nodepics = nodepics;
+	}
+}
