@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Baidu map SDK's camera change (the real SDK cannot be had here): the new centre.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdate {
+	final LatLng target;
+
+	MapStatusUpdate(LatLng target) {
+		this.target = target;
+	}
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Baidu search SDK's named place on a route (its search server cannot be had here).
+ */
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class RouteNode {
+	private final String title;
+	private final LatLng location;
+
+	public RouteNode(String title, LatLng location) {
+		this.title = title;
+		this.location = location;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public LatLng getLocation() {
+		return location;
+	}
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Baidu search SDK's driving route answer (its search server cannot be had here);
+ * no such search is ever made.
+ */
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class DrivingRouteResult extends SearchResult {
+}
