@@ -97,7 +97,7 @@ public class ContentServer {
 
 	/**
 	 * What the app wrote, by kind: "users", "comments", "feedback", "views" (news opened by a logged-in
-	 * user), "viewLong" (view-time reports), "uploads". The list is live and synchronized.
+	 * user), "viewLong" (view-time reports). The list is live and synchronized.
 	 */
 	public List<JSONObject> kept(String kind) {
 		synchronized (kept) {
