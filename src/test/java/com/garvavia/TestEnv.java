@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.garvavia.app.Configs;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
+import com.garvavia.app.Configs;
+import com.garvavia.manager.TitleManager;
+import com.garvavia.tongling.R;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -29,6 +35,8 @@ import stub.server.ContentServer;
  * <li>{@link #server()}: the stand-in, e.g. server().kept("comments") for what the app wrote.</li>
  * <li>{@link #idle()}: runs all started AsyncTasks and the main looper until both are quiet.</li>
  * <li>{@link #idleUntil(BooleanSupplier)}: idles until the condition holds (work on plain threads).</li>
+ * <li>{@link #home()} and {@link #show(FragmentActivity, Fragment)}: host a tab fragment as the home screen does
+ * (activity4fragment, its title through TitleManager, the fragment in R.id.main).</li>
  * </ul>
  */
 public class TestEnv {
@@ -78,6 +86,18 @@ public class TestEnv {
 		Configs.getDir = Configs.getStorage + Configs.jsonpath;
 		Configs.getimgDir = Configs.getStorage + Configs.imagepath;
 		ShadowPausedAsyncTask.overrideExecutor(counting);
+	}
+
+	public static FragmentActivity home() {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		activity.setContentView(R.layout.activity4fragment);
+		TitleManager.getInstance().init(activity);
+		return activity;
+	}
+
+	public static void show(FragmentActivity activity, Fragment fragment) {
+		activity.getSupportFragmentManager().beginTransaction().add(R.id.main, fragment).commit();
+		idle();
 	}
 
 	public static ContentServer server() {
