@@ -43,7 +43,7 @@ import android.widget.Toast;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.garvavia.adapter.DemandPlayAdpater;
+import com.garvavia.adapter.DemenListAdpater;
 import com.garvavia.app.Configs;
 import com.garvavia.bean.AdsBean;
 import com.garvavia.bean.MainJsonBean;
@@ -86,7 +86,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 	private TextView tv_title,tv_resouce,tv_time,tv_title_top;
 
 	private NewContentJsonBean bean;
-	private DemandPlayAdpater adpater;
+	private DemenListAdpater adpater;
 	private List<MainJsonBean> listmans = new ArrayList<MainJsonBean>();
 	private InteractHttpUntils_3 httpUntils;
 	private String newsid;
@@ -414,7 +414,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 	}
 
 	private void initView2() {
-		adpater = new DemandPlayAdpater(context, listmans);
+		adpater = new DemenListAdpater(context, listmans);
 		listView.setVisibility(View.VISIBLE);
 		listView.setAdapter(adpater);
 		adpater.notifyDataSetChanged();

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.garvavia.adapter.DemandPlayAdpater;
+import com.garvavia.adapter.DemenListAdpater;
 import com.garvavia.app.Configs;
 import com.garvavia.bean.CommentsBean;
 import com.garvavia.bean.MainJsonBean;
@@ -46,7 +46,7 @@ import java.util.List;
 public class DemandPlayActivity1 extends Activity implements OnClickListener,All_CommentInterface,DateDealDemendRecommInterFace, NewContentInface {
 	private XListView listView;
 	public static int position = 0;
-	private DemandPlayAdpater adpater;
+	private DemenListAdpater adpater;
 	private ImageButton ib_back, ib_download, ib_comment, ib_share;
 	private Context context;
 	private String newsid, nodeid, ids_ting;
@@ -144,7 +144,7 @@ public class DemandPlayActivity1 extends Activity implements OnClickListener,All
 				tv_time.setText(mainBean.getPubtime());
 				tv_resouce.setText("来源：" + mainBean.getNewsSource());
 			}
-			adpater = new DemandPlayAdpater(context, listmans);
+			adpater = new DemenListAdpater(context, listmans);
 			listView.setAdapter(adpater);
 			adpater.notifyDataSetChanged();
 			listView.setVisibility(View.VISIBLE);

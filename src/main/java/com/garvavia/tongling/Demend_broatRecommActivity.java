@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garvavia.adapter.DemandBroastAdpater;
+import com.garvavia.adapter.DemenListAdpater;
 import com.garvavia.app.Configs;
 import com.garvavia.bean.MainJsonBean;
 import com.garvavia.bean.NewContentJsonBean;
@@ -53,7 +53,7 @@ public class Demend_broatRecommActivity extends Activity implements
 	private NewContentJsonBean bean = new NewContentJsonBean();
 	private String getUrl;
 	private List<MainJsonBean> listmans = new ArrayList<MainJsonBean>();
-	private DemandBroastAdpater adpater;
+	private DemenListAdpater adpater;
 	private int currpage = 1;
 	private int pageSize = 20;
 	private boolean adpatered = false; // 判断是否已经铺过一次数据
@@ -111,7 +111,7 @@ public class Demend_broatRecommActivity extends Activity implements
 		// this adapter.
 		if (listmans != null) {
 
-			adpater = new DemandBroastAdpater(Demend_broatRecommActivity.this,
+			adpater = new DemenListAdpater(Demend_broatRecommActivity.this,
 					listmans);
 			grid_gv.setAdapter(adpater);
 			grid_gv.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class Demend_broatRecommActivity extends Activity implements
 					adpater.setList(listmans);
 					adpater.notifyDataSetChanged();
 				} else {
-					adpater = new DemandBroastAdpater(
+					adpater = new DemenListAdpater(
 							context, listmans);
 					grid_gv.setAdapter(adpater);
 					grid_gv.setVisibility(View.VISIBLE);

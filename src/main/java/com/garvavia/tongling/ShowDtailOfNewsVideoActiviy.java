@@ -37,7 +37,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.garvavia.adapter.DemandPlayAdpater;
+import com.garvavia.adapter.DemenListAdpater;
 import com.garvavia.app.Configs;
 import com.garvavia.bean.CommentsBean;
 import com.garvavia.bean.MainJsonBean;
@@ -298,7 +298,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 	}
 
 	private void initView2() {
-		DemandPlayAdpater adpater = new DemandPlayAdpater(context, listmans);
+		DemenListAdpater adpater = new DemenListAdpater(context, listmans);
 		listView.setVisibility(View.VISIBLE);
 		listView.setAdapter(adpater);
 		setListViewHeightBasedOnChildren(listView);

@@ -1,0 +1,24 @@
+package com.garvavia.tongling;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+/**
+ * 播放 "playUrl" 的视频
+ */
+public class RtspActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.video_player);
+		VideoView videoView = (VideoView) findViewById(R.id.video_player);
+		videoView.setMediaController(new MediaController(this));
+		videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("playUrl")));
+		videoView.start();
+	}
+}
