@@ -125,8 +125,7 @@ public class VacationDetailActivity extends Activity implements
 		bar = (LinearLayout) this.findViewById(R.id.linelayoutbar);
 		bar.setVisibility(View.VISIBLE);// 进来的时候显示出来
 		LinContent = (LinearLayout) this.findViewById(R.id.content);
-		ib_back = (ImageButton) findViewById(R.id.ib_back);
-		ib_back.setOnClickListener(this);
+		findViewById(R.id.ib_back).setOnClickListener(this);
 		ib_comment = (ImageButton) findViewById(R.id.ib_comment);
 		ib_download = (ImageButton) findViewById(R.id.ib_download);
 		ib_share = (ImageButton) findViewById(R.id.ib_share);

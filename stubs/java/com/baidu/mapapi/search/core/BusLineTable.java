@@ -58,6 +58,15 @@ public final class BusLineTable {
 		return null;
 	}
 
+	/** Great-circle distance in metres. */
+	public static double distance(LatLng p, LatLng q) {
+		double lat1 = Math.toRadians(p.latitude), lat2 = Math.toRadians(q.latitude);
+		double dLat = lat2 - lat1, dLng = Math.toRadians(q.longitude - p.longitude);
+		double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+				+ Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+		return 2 * 6371000 * Math.asin(Math.sqrt(h));
+	}
+
 	private static synchronized List<Line> all() {
 		if (lines == null) {
 			List<Line> list = new ArrayList<Line>();

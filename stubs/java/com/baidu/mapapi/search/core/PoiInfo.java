@@ -3,13 +3,17 @@
  */
 package com.baidu.mapapi.search.core;
 
+import com.baidu.mapapi.model.LatLng;
+
 public class PoiInfo {
 	public enum POITYPE {
-		BUS_LINE, SUBWAY_LINE
+		BUS_STATION, BUS_LINE, SUBWAY_LINE
 	}
 
 	public String name;
 	public String uid;
+	public String address;
 	public String city;
+	public LatLng location;
 	public POITYPE type;
 }

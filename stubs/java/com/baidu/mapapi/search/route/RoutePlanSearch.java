@@ -11,7 +11,6 @@ package com.baidu.mapapi.search.route;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.BusLineTable;
 import com.baidu.mapapi.search.core.RouteNode;
 import com.baidu.mapapi.search.core.SearchResult;
@@ -196,13 +195,7 @@ public class RoutePlanSearch {
 				+ to.getTitle()));
 	}
 
-	/** Great-circle distance in metres. */
 	private static double distance(RouteNode a, RouteNode b) {
-		LatLng p = a.getLocation(), q = b.getLocation();
-		double lat1 = Math.toRadians(p.latitude), lat2 = Math.toRadians(q.latitude);
-		double dLat = lat2 - lat1, dLng = Math.toRadians(q.longitude - p.longitude);
-		double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-				+ Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-		return 2 * 6371000 * Math.asin(Math.sqrt(h));
+		return BusLineTable.distance(a.getLocation(), b.getLocation());
 	}
 }
