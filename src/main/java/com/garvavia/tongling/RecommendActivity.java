@@ -606,9 +606,9 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// The confirmation dialog is shown, but because the super call still runs, the default
-			// back action also finishes the activity.
+			// Back only asks; the dialog's OK button finishes the activity.
 			showDialog("确定退出吗？");
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
