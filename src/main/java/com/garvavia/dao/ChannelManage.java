@@ -36,6 +36,13 @@ public class ChannelManage {
 		return getChannel("1");
 	}
 
+	/**
+	 * 其他栏目, 按保存时的顺序
+	 */
+	public List<ChannelItem> getOtherChannel() {
+		return getChannel("0");
+	}
+
 	public void saveUserChannel(List<ChannelItem> userList) {
 		saveChannel(userList, 1);
 	}

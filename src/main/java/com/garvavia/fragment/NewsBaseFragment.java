@@ -96,6 +96,11 @@ public final class NewsBaseFragment extends Fragment implements
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    // 用户管理过的栏目已存在本地时，按本地的栏目和顺序显示
+                    if (ChannelManage.getManage(DBHelper.getInstance(context)).getUserChannel().size() > 0) {
+                        resetChangelView();
+                        break;
+                    }
                     initView();
                     saveChannel();
                     break;
@@ -434,6 +439,12 @@ public final class NewsBaseFragment extends Fragment implements
         @Override
         public int getCount() {
             return newlist.size();
+        }
+
+        // 页面按栏目id保存，栏目换了顺序后每页仍是它自己栏目的新闻
+        @Override
+        public long getItemId(int position) {
+            return newlist.get(position).getId();
         }
     }
 

@@ -141,8 +141,8 @@ public class PhotoBaseActivity extends Fragment {
 	}
 
 	private void initView() {
-		// A null list means nothing was cached, so the loading bar stays shown; a refresh cannot
-		// fill it later because setPhoto only adds to a non-null list.
+		// A null list means nothing was cached, so the loading bar stays shown until setPhoto fills
+		// the list.
 		if (list != null) {
 			if (adpatered) {
 				adapter.setList(list);
@@ -171,6 +171,9 @@ public class PhotoBaseActivity extends Fragment {
 					if (mainJsonBeans != null && mainJsonBeans.size() > 0) {
 						// The list is cleared before refilling, so only items whose getNewsAttr()
 						// is "2" are kept; a null attribute would throw here.
+						if (list == null) {
+							list = new ArrayList<MainJsonBean>();
+						}
 						if (list != null) {
 							list.clear();
 							for (int i = 0; i < mainJsonBeans.size(); i++) {
