@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.garvavia.TestEnv;
 import com.garvavia.bean.MainJsonBean;
@@ -118,7 +120,7 @@ public class NewsTest {
 				shadowOf(home).getNextStartedActivity()).setup().get();
 		TestEnv.idle();
 		assertEquals("铜陵市召开春季经济工作会议", ((TextView) article.findViewById(R.id.news_list_title)).getText().toString());
-		String html = shadowOf((android.webkit.WebView) article.findViewById(R.id.new_list_content)).getLastLoadDataWithBaseURL().data;
+		String html = shadowOf((WebView) article.findViewById(R.id.new_list_content)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("铜陵市召开春季经济工作会议，部署全年重点工作。"));
 		ListView related = (ListView) article.findViewById(R.id.lv_newcontent_play);
 		assertEquals("视频：长江铜陵段春季禁渔启动", title(related, 1));
@@ -129,7 +131,7 @@ public class NewsTest {
 		TestEnv.idle();
 		video.findViewById(R.id.iv_show_bf).performClick();
 		TestEnv.idle();
-		android.widget.VideoView player = (android.widget.VideoView) video.findViewById(R.id.videoview);
+		VideoView player = (VideoView) video.findViewById(R.id.videoview);
 		assertEquals(View.VISIBLE, video.findViewById(R.id.il_View).getVisibility());
 		assertEquals(TestEnv.server().url() + "files/media/clip.mp4?newsId=10102", shadowOf(player).getVideoPath());
 	}
