@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Hosts the news section: a row of radio buttons, one per channel, kept in step with a ViewPager
  * of NewsFragment pages. Channels come from the server on first load and from the local store
- * after the channel screen returns.
+ * once it holds them (after that load, or after the channel screen returns).
  */
 public final class NewsBaseFragment extends Fragment implements
         DateDealNewsProgram {
