@@ -54,7 +54,7 @@ import com.garvavia.bean.LiveDateBean;
 import com.garvavia.bean.ResultBean;
 import com.garvavia.fragment.JieMuDan_AirFragment;
 import com.garvavia.intface.All_CommentInterface;
-import com.garvavia.network.InteractHttpUntils;
+import com.garvavia.network.InteractHttpUntils_3;
 import com.garvavia.utils.ShowToast;
 import com.garvavia.view.SyncHorizontalScrollView;
 import com.nmbb.oplayer.ui.vitamio.LibsChecker;
@@ -120,7 +120,7 @@ public class LiveAirChildActivity extends FragmentActivity implements OnClickLis
 
 	private String newsid;
 	private String userId;
-	private InteractHttpUntils httpUntils;
+	private InteractHttpUntils_3 httpUntils;
 	private ResultBean resultbean;
 
 	//播放
@@ -586,7 +586,7 @@ public class LiveAirChildActivity extends FragmentActivity implements OnClickLis
 		if(userId.equals("")){
 			userId="匿名发表";
 		}
-		httpUntils=new InteractHttpUntils(LiveAirChildActivity.this,type,newsid,commentId,leavrId,userId,title,content,Configs.Commit);
+		httpUntils=new InteractHttpUntils_3(LiveAirChildActivity.this,type,newsid,commentId,leavrId,userId,title,content,Configs.Commit);
 		httpUntils.execute();
 	}
 	//提交评论返回
