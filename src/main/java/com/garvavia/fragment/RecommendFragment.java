@@ -26,7 +26,6 @@ import com.garvavia.intface.DateDealMainJsonInterFace;
 import com.garvavia.manager.TitleManager;
 import com.garvavia.network.InteractHttpUntils_3;
 import com.garvavia.network.Parse;
-import com.garvavia.smallvideoview.FirstVideoActivity;
 import com.garvavia.tongling.R;
 import com.garvavia.tongling.ShowDtailOfNewsTujiActivity;
 import com.garvavia.tongling.ShowDtailOfNewsVideoActiviy;
@@ -191,6 +190,10 @@ public final class RecommendFragment extends Fragment implements Runnable,
 		xlistview.setDivider(null);
 		xlistview.setXListViewListener(listViewListener);
 		xlistview.setOnItemClickListener(itemClickListener);
+		pager = (ViewPager) view.findViewById(R.id.pager);
+		pager.setOnPageChangeListener(this);
+		pointLayout = (LinearLayout) view.findViewById(R.id.points);
+		title = (TextView) view.findViewById(R.id.title);
 	}
 	
 	private void initTitleView(){
@@ -267,6 +270,7 @@ public final class RecommendFragment extends Fragment implements Runnable,
 				if (code == Configs.RecommendMainJson && biaozhi == MAINJSON) {
 					if (mainbean != null && mainbean.size() > 0) {
 						adpater.bindData(mainbean);
+						adpater.notifyDataSetChanged();
 					} else {
 						Message msg = new Message();
 						msg.what = 3;
@@ -292,8 +296,8 @@ public final class RecommendFragment extends Fragment implements Runnable,
 		untils = new InteractHttpUntils_3(context, new DateDealMainJsonInterFace() {
 			@Override
 			public MainJsonBean setMainJsonBean(List<MainJsonBean> mainbean, int code, int biaozhi) {
-				if (list != null && list.size() > 0) {
-						titleList = list;
+				if (mainbean != null && mainbean.size() > 0) {
+						titleList = mainbean;
 						Message msg = handler.obtainMessage();
 						msg.what = 4;
 						handler.sendMessage(msg);
@@ -405,7 +409,7 @@ public final class RecommendFragment extends Fragment implements Runnable,
 				startActivity(intent);
 				break;
 			case 1:
-				intent.setClass(context, FirstVideoActivity.class);
+				intent.setClass(context, ShowDtailOfNewsVideoActiviy.class);
 				MainJsonBean jsobean = list.get(position -1);
 				intent.putExtra("newsbean", jsobean);
 				startActivity(intent);

@@ -116,7 +116,7 @@ public final class SubjectMainFragment extends Fragment implements SubjectInterF
 		 // First request only fetches an id list; its callback posts message 3, which reads the
 		 // first id into picId and only then starts the carousel request, so the carousel always
 		 // waits for it.
-		 httpUntils = new InteractHttpUntils_3(new DateDealNewsProgram() {
+		 httpUntils = new InteractHttpUntils_3(context, new DateDealNewsProgram() {
 			@Override
 			public void setNewsPrograms(List<ChannelItem> list, int isChange,int code) {
 				getid1=list;

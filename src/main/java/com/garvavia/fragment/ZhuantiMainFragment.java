@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,6 +48,7 @@ public final class ZhuantiMainFragment extends Fragment implements SubjectInterF
 	private List<SubjectBean> mainlist;
 	private List<String> strlist;
 	private TitleAdapter titleAdapter;
+	private ViewPager pager;
 	private TimerTask task;
 	private Timer timer;
 	private TextView title;
@@ -97,7 +99,7 @@ public final class ZhuantiMainFragment extends Fragment implements SubjectInterF
 	private void initData() {
 		// This request only fetches an id. Message 3 takes the first item's id as picId and then
 		// starts the title request.
-		httpUntils = new InteractHttpUntils_3(new DateDealNewsProgram() {
+		httpUntils = new InteractHttpUntils_3(context, new DateDealNewsProgram() {
 			public void setNewsPrograms(List<ChannelItem> list, int code,int biaoshi) {
 				getid1 = list;
 				Message msg = handler.obtainMessage();
@@ -151,6 +153,14 @@ public final class ZhuantiMainFragment extends Fragment implements SubjectInterF
 		listView.setPullRefreshEnable(true);
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setXListViewListener(listViewListener);
+		//滚动部分
+		View pageview = LayoutInflater.from(context).inflate(R.layout.wsubject_main_scroll, null);
+		pager = (ViewPager) pageview.findViewById(R.id.pager);
+		pager.setOnPageChangeListener(this);
+		pointLayout = (LinearLayout) pageview.findViewById(R.id.points);
+		title = (TextView) pageview.findViewById(R.id.title);
+		pageview.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 350));
+		listView.addHeaderView(pageview);
 		// Parse may return null when there is no cache; in that case the progress bar stays
 		// visible until message 2 or 6 arrives.
 		if (mainlist != null) {
@@ -173,6 +183,7 @@ public final class ZhuantiMainFragment extends Fragment implements SubjectInterF
 					titleAdapter.notifyDataSetChanged();
 				} else {
 					titleAdapter = new TitleAdapter(titleList,context);
+					pager.setAdapter(titleAdapter);
 					titled = true;
 				}
 				picSize = titleList.size();
@@ -184,8 +195,7 @@ public final class ZhuantiMainFragment extends Fragment implements SubjectInterF
 				}
 				timer = new Timer();
 				task = new MTask();
-				// The first tick comes after 1 second, then one every 5000 ms. Message 5 is posted
-				// but handled as a no-op.
+				// The first tick comes after 1 second, then one every 5000 ms; message 5 turns the page.
 				timer.schedule(task, 1000, INTERNAL);
 		}
 	}
@@ -239,6 +249,7 @@ public final class ZhuantiMainFragment extends Fragment implements SubjectInterF
 				}
 				break;
 			case 5:
+				pager.setCurrentItem(picIndex++, true);
 				break;
 			}
 			super.handleMessage(msg);

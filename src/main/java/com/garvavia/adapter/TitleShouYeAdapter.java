@@ -1,0 +1,65 @@
+package com.garvavia.adapter;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.garvavia.bean.MainJsonBean;
+import com.garvavia.utils.ImageLoader_2;
+
+import java.util.List;
+
+/**
+ * 首页轮播图适配器, 与 TitleAdapter 同样循环显示新闻图片
+ */
+public class TitleShouYeAdapter extends PagerAdapter {
+	private List<MainJsonBean> urls;//图片集合
+	private Context context;
+	private ImageLoader_2 loader;
+	private int size;
+
+	public TitleShouYeAdapter(List<MainJsonBean> urls, Context context) {
+		this.urls = urls;
+		this.context = context;
+		loader = new ImageLoader_2(context);
+		size = urls.size();
+	}
+
+	//调用数据源改变方法
+	public void setList(List<MainJsonBean> list) {
+		if (list != null) {
+			urls = list;
+			size = urls.size();
+			notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return 100000;
+	}
+
+	@Override
+	public boolean isViewFromObject(View arg0, Object arg1) {
+		return arg0 == arg1;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		ImageView img = null;
+		if (size > 0) {
+			img = new ImageView(context);
+			img.setScaleType(ImageView.ScaleType.FIT_XY);
+			loader.DisplayImage(urls.get(position % size).getNewsPic().trim(), img);
+			container.addView(img);
+		}
+		return img;
+	}
+}
