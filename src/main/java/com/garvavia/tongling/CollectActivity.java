@@ -104,9 +104,10 @@ public class CollectActivity extends Activity {
 					mAdpater.notifyDataSetChanged();
 					img_shanchu.setVisibility(View.GONE);
 				}
-				// mCollectlist is replaced, but the adapter still holds the cleared list.
+				jni.getShanchuList().clear();
 				mCollectlist.clear();
 				mCollectlist = dbOperate.getDateFromCollect();
+				mAdpater.setList(mCollectlist);
 			
 				mListView.setPadding(0, 0, 0, 0);
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.garvavia.adapter.AllCommentAdapter;
 import com.garvavia.app.Configs;
 import com.garvavia.bean.CommentsBean;
+import com.garvavia.bean.MainJsonBean;
 import com.garvavia.bean.ResultBean;
 import com.garvavia.intface.All_CommentInterface;
 import com.garvavia.network.InteractHttpUntils_3;
@@ -74,7 +75,13 @@ public class NoCommentActivity extends Activity implements All_CommentInterface{
 	 * 初始化数据
 	 * */
 	private void init() {
+		MainJsonBean newsbean=(MainJsonBean)getIntent().getSerializableExtra("newsbean");
+		if (newsbean!=null) {//新闻列表只传新闻对象，从中取出新闻的id、标题、来源和时间
+			getIntent().putExtra("newid",newsbean.getId()).putExtra("title",newsbean.getName())
+					.putExtra("resouce",newsbean.getNewsSource()).putExtra("time",newsbean.getPubtime());
+		}
 		newid=getIntent().getStringExtra("newid");//新闻的id
+		if (newid==null) newid=getIntent().getStringExtra("newId");//点播页传的是"newId"
 		title=getIntent().getStringExtra("title");//新闻的标题
 		resouce=getIntent().getStringExtra("resouce");//新闻的来源
 		time=getIntent().getStringExtra("time");//新闻的时间
