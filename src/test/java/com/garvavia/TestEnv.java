@@ -80,6 +80,7 @@ public class TestEnv {
 			throw new IllegalStateException(e);
 		}
 		System.setProperty("jwzt.server", server.url());
+		System.setProperty("jwzt.upload", "127.0.0.1:" + server.port());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// A new process would load Configs anew; Robolectric keeps its statics but gives each test new storage.
 		Configs.getStorage = Environment.getExternalStorageDirectory() + "";

@@ -3,7 +3,8 @@
  * A small working replacement: it answers every route the app calls (shared/notes/server-api.md §24) from
  * the JSON files in stubs/server/data and the request, keeps what the app writes (users, comments,
  * feedback, view reports) and serves its own images and media under /files/. "{server}" in the data
- * becomes this server's address as the client reached it ("{host}" its host:port).
+ * becomes this server's address as the client reached it ("{host}" its host:port). It is also the newsroom
+ * upload server (UploadService): jwzt.upload points at it as host:port.
  * HTTP is spoken on a plain ServerSocket, one request per connection: the JDK's com.sun.net.httpserver
  * refuses request targets that start with "//", and the app sends most of its requests so.
  * Run alone: java stub.server.ContentServer [port] (default 8787).
@@ -42,12 +43,14 @@ public class ContentServer {
 	private final ChannelService channels;
 	private final UserService users;
 	private final AppService apps;
+	private final UploadService uploads;
 
 	private ContentServer(int port) throws IOException, JSONException {
 		news = new NewsService(this);
 		channels = new ChannelService();
 		users = new UserService(this);
 		apps = new AppService();
+		uploads = new UploadService();
 		socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
 		accepter = new Thread(new Runnable() {
 			public void run() {
@@ -110,6 +113,16 @@ public class ContentServer {
 		}
 	}
 
+	/** The zip received for an upload's FileID (e.g. "<task>.zip"); it may not exist. */
+	public File uploaded(String fileId) {
+		return uploads.file(fileId);
+	}
+
+	/** While held, an upload POST waits before reading its body (the client's writes then block in their buffers). */
+	public void holdUploads(boolean hold) {
+		uploads.hold(hold);
+	}
+
 	/** The routes: servlet (last path segment) first, then its function. */
 	private Object answer(String servlet, Request q) throws Exception {
 		if (servlet.equals("sitenodeNewsservice")) {
@@ -128,12 +141,16 @@ public class ContentServer {
 			return apps.answer(q);
 		} else if (servlet.equals("downloadResourceService")) {
 			return file(q.get("downloadUrl"));
+		} else if (servlet.equals("cms.Interface.MobileServlet")) {
+			return uploads.answer(q);
 		}
 		return new JSONArray();
 	}
 
 	private void handle(Socket connection) {
 		try {
+			// a client that stops sending is not waited for
+			connection.setSoTimeout(10000);
 			OutputStream out = connection.getOutputStream();
 			try {
 				Request q = new Request(connection);
@@ -247,19 +264,19 @@ public class ContentServer {
 		return Character.digit(c, 16) >= 0;
 	}
 
-	/** One request: its path, query parameters (empty "&&" segments skipped), body, client address and how it reached us. */
+	/** One request: its path, query parameters (empty "&&" segments skipped), client address and how it reached us; a route reads the body. */
 	public static class Request {
 		final String method;
 		final String path;
 		final Map<String, String> params = new HashMap<String, String>();
 		final Map<String, String> headers = new HashMap<String, String>();
-		final byte[] body;
+		private final InputStream in;
 		final String ip;
 		final String host;
 		final String server;
 
 		Request(Socket connection) throws IOException {
-			InputStream in = connection.getInputStream();
+			in = connection.getInputStream();
 			String[] line = readLine(in).split(" ");
 			method = line[0];
 			String target = line.length > 1 ? line[1] : "/";
@@ -282,19 +299,30 @@ public class ContentServer {
 					headers.put(header.substring(0, colon).trim().toLowerCase(), header.substring(colon + 1).trim());
 				}
 			}
-			ByteArrayOutputStream data = new ByteArrayOutputStream();
-			if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
-				for (int size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16); size > 0; size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) {
-					copy(in, data, size);
-					readLine(in);
-				}
-			} else if (headers.containsKey("content-length")) {
-				copy(in, data, Integer.parseInt(headers.get("content-length")));
-			}
-			body = data.toByteArray();
 			ip = connection.getInetAddress().getHostAddress();
 			host = headers.containsKey("host") ? headers.get("host") : "127.0.0.1:" + connection.getLocalPort();
 			server = "http://" + host + "/";
+		}
+
+		/**
+		 * Copies the body (chunked or Content-Length) to out as it arrives. A body cut short (the client went
+		 * away, stopped sending for the socket timeout, or sent a bad chunk line) ends there: what came is kept.
+		 */
+		void body(OutputStream out) throws IOException {
+			try {
+				if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+					for (int size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16); size > 0; size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) {
+						copy(in, out, size);
+						readLine(in);
+					}
+				} else if (headers.containsKey("content-length")) {
+					copy(in, out, Integer.parseInt(headers.get("content-length")));
+				}
+			} catch (NumberFormatException e) {
+				// no further chunk
+			} catch (IOException e) {
+				// cut short
+			}
 		}
 
 		private static String readLine(InputStream in) throws IOException {

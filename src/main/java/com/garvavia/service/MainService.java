@@ -114,7 +114,7 @@ public class MainService extends Service implements Runnable{
 		this.isrun = true;
 		getSharedPreferences("JWZT_Configuration", 0);
 		// 服务器地址
-		this.serverAddress = "upload.example:8081";
+		this.serverAddress = System.getProperty("jwzt.upload", "upload.example:8081");
 		Log.d("service", "service is started");
 		System.out.println("#======== service 开始启动 =========#");
 	}
@@ -253,7 +253,7 @@ public class MainService extends Service implements Runnable{
 					// upload resumes from there. Example: breakpoints "2048" on a 5000 byte file
 					// sends the last 2952 bytes.
 					int backPoints = Integer.parseInt(smInfo.getBreakpoints());
-					String actionUrl = "http://upload.example:8081"
+					String actionUrl = "http://" + System.getProperty("jwzt.upload", "upload.example:8081")
 							+ "/mobileServer/cms/service"
 							+ "/cms.Interface.MobileServlet?function=UpLoadFile&FileID="
 							+ file.getName();

@@ -111,7 +111,7 @@ public class FileUpManageActivity extends Activity implements IWeiboActivity {
 				addTasks(FileID, null, dataXmlPath);
 			}
 		}
-		serverAddress = "upload.example:8081";
+		serverAddress = System.getProperty("jwzt.upload", "upload.example:8081");
 		// 将serverAddress共享给所有 页面
 		MainService.serverAddress = serverAddress;
 

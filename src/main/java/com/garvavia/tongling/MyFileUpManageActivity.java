@@ -87,8 +87,8 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 		}
 		
 		// 服务器地址
-		serverAddress = "ums.newsroom.example:8081";
-		MainService.serverAddress="ums.newsroom.example:8081";
+		serverAddress = System.getProperty("jwzt.upload", "ums.newsroom.example:8081");
+		MainService.serverAddress=serverAddress;
 
 		String PREFERENCES_NAME = "JWZT_Tasks";
 		MyPreferences = getSharedPreferences(PREFERENCES_NAME, 0);

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -45,7 +46,7 @@ public class NewsBrowseActivity extends Activity implements View.OnClickListener
 	private List<?> picList;
 	private List<String> playList;
 	private AsyncImageLoader imageLoader;
-	private int MICRO_KIND;
+	private int MICRO_KIND = MediaStore.Images.Thumbnails.MICRO_KIND;
 	private Bitmap srcBitmap;
 	/**
 	 * "YBL" in the CONTENT extra selects network mode, with server paths and stream URLs. Any

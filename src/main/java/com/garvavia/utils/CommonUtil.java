@@ -195,12 +195,12 @@ public class CommonUtil {
 			String path = (String) picPaths.get(m);
 			if (path != null) {
 				if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".bmp")) {
-					picXml = picXml + "< file>" + "<path>" + path + "</path>" 
-							+ "< /file>";
+					picXml = picXml + "<file>" + "<path>" + path + "</path>" 
+							+ "</file>";
 				}
 				if (path.endsWith(".3gp") || path.endsWith(".mp4") || path.endsWith(".wmv")) {
-					videoXml = videoXml + "< file>" + "<path>" + path + "</path>" 
-							+ "< /file>";
+					videoXml = videoXml + "<file>" + "<path>" + path + "</path>" 
+							+ "</file>";
 				}
 			}
 			
@@ -242,12 +242,12 @@ public class CommonUtil {
 			String path = (String) picPaths.get(m);
 			if (path != null) {
 				if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".bmp")) {
-					picXml = picXml + "< file>" + "<path>" + path.substring(path.lastIndexOf("/") + 1) + "</path>" 
-							+ "< /file>";
+					picXml = picXml + "<file>" + "<path>" + path.substring(path.lastIndexOf("/") + 1) + "</path>" 
+							+ "</file>";
 				}
 				if (path.endsWith(".3gp") || path.endsWith(".mp4") || path.endsWith(".wmv")) {
-					videoXml = videoXml + "< file>" + "<path>" + path.substring(path.lastIndexOf("/") + 1) + "</path>" 
-							+ "< /file>";
+					videoXml = videoXml + "<file>" + "<path>" + path.substring(path.lastIndexOf("/") + 1) + "</path>" 
+							+ "</file>";
 				}
 			}
 			
