@@ -118,7 +118,7 @@ public class ContentServer {
 		return uploads.file(fileId);
 	}
 
-	/** While held, an upload POST waits before reading its body (the client's writes then block in their buffers). */
+	/** While held, an upload POST waits before reading its body, so a test can act while the upload is under way. */
 	public void holdUploads(boolean hold) {
 		uploads.hold(hold);
 	}
@@ -308,7 +308,7 @@ public class ContentServer {
 		 * Copies the body (chunked or Content-Length) to out as it arrives. A body cut short (the client went
 		 * away, stopped sending for the socket timeout, or sent a bad chunk line) ends there: what came is kept.
 		 */
-		void body(OutputStream out) throws IOException {
+		void body(OutputStream out) {
 			try {
 				if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
 					for (int size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16); size > 0; size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) {

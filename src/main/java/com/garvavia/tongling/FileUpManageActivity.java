@@ -163,6 +163,7 @@ public class FileUpManageActivity extends Activity implements IWeiboActivity {
 							taskInfo.setTask_isok(task_isok);
 							System.out.println("setTask_isok===" + task_isok);
 							taskInfo.setDataXmlPath(dataXmlPath);
+							taskInfo.setDataNum("data" + i);
 							// When the uploaded size equals the total length, the task is shown as
 							// finished (3). Otherwise it is set to -1 and handed to the service,
 							// which starts again from the saved task_upsize.
@@ -317,13 +318,10 @@ public class FileUpManageActivity extends Activity implements IWeiboActivity {
 											SharedPreferences preferences = getSharedPreferences(
 													"JWZT_Tasks",
 													Context.MODE_PRIVATE);
-											// Here the key is built from the 0-based list
-											// position, while the stored keys start at 1. The
-											// preferences file that gets cleared is the one named
-											// by this key.
+											// The task's own key; the preferences file named by
+											// its value is cleared below.
 											String uuidName = preferences
-													.getString("data"
-															+ position, "");
+													.getString(taskInfo.getDataNum(), "");
 											String data = preferences
 													.getString("dataNum", "");
 											// This throws NumberFormatException if dataNum is
@@ -332,12 +330,9 @@ public class FileUpManageActivity extends Activity implements IWeiboActivity {
 
 											SharedPreferences.Editor editor = preferences
 													.edit();
-											// The count goes down by one, but the remaining dataN
-											// keys are not renumbered.
+											// dataNum stays the highest index: the remaining dataN
+											// keys are not renumbered, and initData skips removed ones.
 											editor.remove(taskInfo.getDataNum());
-											editor.remove("dataNum");
-											editor.putString("dataNum", ""
-													+ (num - 1));
 											editor.commit();
 
 											SharedPreferences pferences = getSharedPreferences(

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -81,10 +82,10 @@ public class UploadTest {
 	}
 
 	/** From the tab, a tip with a title, text and a picture (picked from the gallery). */
-	private EditActivity write() {
+	private EditActivity write(String title) {
 		home.findViewById(R.id.btn_edit).performClick();
 		EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-		((EditText) edit.findViewById(R.id.et_title)).setText("路灯坏了");
+		((EditText) edit.findViewById(R.id.et_title)).setText(title);
 		((EditText) edit.findViewById(R.id.et_content)).setText("建设路的路灯一周没亮");
 		pick(edit);
 		return edit;
@@ -108,8 +109,13 @@ public class UploadTest {
 		return list.getAdapter().getView(0, null, list);
 	}
 
+	/** A text of the first row: its title (titleTv) or state (stateTv). */
+	private static String text(ListView list, int id) {
+		return ((TextView) row(list).findViewById(id)).getText().toString();
+	}
+
 	private static String state(ListView list) {
-		return ((TextView) row(list).findViewById(R.id.stateTv)).getText().toString();
+		return text(list, R.id.stateTv);
 	}
 
 	private static void waitFor(final ListView list, final String state) {
@@ -138,9 +144,9 @@ public class UploadTest {
 
 	@Test
 	public void savedTipIsListedInTheQueueAndReadsBack() {
-		ListView list = save(write());
+		ListView list = save(write("路灯坏了"));
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("路灯坏了", ((TextView) row(list).findViewById(R.id.titleTv)).getText().toString());
+		assertEquals("路灯坏了", text(list, R.id.titleTv));
 		RSSBean draft = CommonActivity.getCaoGaoMsg(new File(((TaskInfo) list.getAdapter().getItem(0)).getDataXmlPath()));
 		assertEquals("路灯坏了", draft.getTitle());
 		assertEquals("建设路的路灯一周没亮", draft.getContent());
@@ -149,7 +155,7 @@ public class UploadTest {
 
 	@Test
 	public void uploadSendsTheWholeZipAndFinishes() throws Exception {
-		ListView list = save(write());
+		ListView list = save(write("路灯坏了"));
 		waitFor(list, "上传完成");
 		byte[][] zips = zips(list);
 		assertArrayEquals(zips[0], zips[1]);
@@ -168,7 +174,7 @@ public class UploadTest {
 	@Test
 	public void pausedUploadResumesFromTheOffsetTheServerHolds() throws Exception {
 		TestEnv.server().holdUploads(true);
-		final ListView list = save(write());
+		final ListView list = save(write("路灯坏了"));
 		// the POST has begun: at least one chunk is on its way when the user pauses
 		TestEnv.idleUntil(new BooleanSupplier() {
 			public boolean getAsBoolean() {
@@ -186,6 +192,22 @@ public class UploadTest {
 		waitFor(list, "上传完成");
 		byte[][] zips = zips(list);
 		assertArrayEquals(zips[0], zips[1]);
+	}
+
+	@Test
+	public void deletedTaskLeavesTheOthersInTheQueue() {
+		save(write("路灯坏了"));
+		uploadsEnded();
+		ListView list = save(write("井盖丢了"));
+		uploadsEnded();
+		list.getOnItemLongClickListener().onItemLongClick(list, row(list), 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("井盖丢了", text(list, R.id.titleTv));
+		// the queue opened again
+		list = (ListView) Robolectric.buildActivity(FileUpManageActivity.class).setup().get().findViewById(R.id.lv);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("井盖丢了", text(list, R.id.titleTv));
+		assertEquals("上传完成", state(list));
 	}
 
 	@Test
