@@ -46,6 +46,16 @@ public class DownDao {
 	}
 
 	/**
+	 * 记下下载进度和状态
+	 */
+	public void updateInfos(VedioDownloadInfo info) {
+		dbHelper.getWritableDatabase().execSQL("update " + DBHelper.TABLE_DOWNLOAD
+				+ " set vediolength=?, currentposition=?, downState=? where id=?",
+				new Object[] { info.getVediolength(), info.getCurrentposition(),
+						info.getDownState(), info.getId() });
+	}
+
+	/**
 	 * 状态等于state的视频
 	 */
 	public List<VedioDownloadInfo> fulfillFile(int state) {

@@ -609,7 +609,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 			System.out.println("=============="+bean);
 			VedioDownloadInfo downInfo = new VedioDownloadInfo(Integer.parseInt(bean.getId()),bean.getName(),bean.getNewsAbstract(),bean.getNewsPic(),
 					bean.getNewsSource(),bean.getNewsurl(),bean.getPubtime(),bean.getSubTitle(),
-					"http://203.0.113.10:8880/u/cms/www/201503/301541152elj.mp4",Environment.getExternalStorageDirectory().getPath() + StringUtil.getFileName("http://192.168.1.175:1935/vod//live203/seq/20150113/091643260/1421111547_1421111547_300K.mp4"),0,0,0);
+					playUrl,Environment.getExternalStorageDirectory().getPath() + StringUtil.getFileName(playUrl),0,0,0);
 			downloadInfo.add(downInfo);
 			
 			downDao= new DownDao(this);

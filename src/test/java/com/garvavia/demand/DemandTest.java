@@ -1,0 +1,266 @@
+package com.garvavia.demand;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.garvavia.TestEnv;
+import com.garvavia.bean.DemendAllBean;
+import com.garvavia.bean.MainJsonBean;
+import com.garvavia.bean.VedioDownloadInfo;
+import com.garvavia.dao.DownDao;
+import com.garvavia.fragment.DemandBaseFragment;
+import com.garvavia.manager.DownloadManage;
+import com.garvavia.manager.DownloadManage.DownloadObser;
+import com.garvavia.tongling.DemandPlayActivity;
+import com.garvavia.tongling.Demend_RecommActivity;
+import com.garvavia.tongling.Demend_broatRecommActivity;
+import com.garvavia.tongling.DownloadPage;
+import com.garvavia.tongling.R;
+import com.garvavia.tongling.ShowVedioActivity;
+import com.garvavia.tongling.VedioActivity;
+import com.garvavia.utils.StringUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+import io.vov.vitamio.widget.PullToRefreshGridView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stub.server.ContentServer;
+
+/** Video on demand: the 点播 tab (DemandBaseFragment as the home screen hosts it), columns, the player, offline videos. */
+@RunWith(RobolectricTestRunner.class)
+public class DemandTest {
+	private FragmentActivity home;
+	private DemandBaseFragment demand;
+
+	@Before
+	public void setUp() {
+		TestEnv.start();
+	}
+
+	/** As RecommendActivity: tab 2 gets the parts of the 点播 menu entry. */
+	private void openDemandTab() {
+		home = TestEnv.home();
+		demand = new DemandBaseFragment(home, StringUtil.getStrArray(
+				"APPURL:5|mobile_app/service/sitenodeNewsservice?functionName=getAllNodeInfo&nodeAttr=3000"));
+		TestEnv.show(home, demand);
+	}
+
+	/** The column rows of the tab's page at this position. */
+	private ListView columns(int position) {
+		Fragment page = demand.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.mViewPager + ":" + position);
+		return (ListView) page.getView().findViewById(R.id.lv_directory_list);
+	}
+
+	private static String name(ListView list, int row) {
+		return ((DemendAllBean) list.getAdapter().getItem(row)).getName();
+	}
+
+	@Test
+	public void demandTabShowsTheColumnTabsAndAColumnsProgrammeRows() {
+		openDemandTab();
+		RadioGroup tabs = (RadioGroup) home.findViewById(R.id.rg_nav_content);
+		assertEquals(2, tabs.getChildCount());
+		assertEquals("电视点播", ((TextView) tabs.getChildAt(0)).getText().toString());
+		assertEquals("铜陵之声", ((TextView) tabs.getChildAt(1)).getText().toString());
+		ListView video = columns(0);
+		assertEquals(2, video.getAdapter().getCount());
+		assertEquals("新闻回看", name(video, 0));
+		assertEquals("文化铜陵", name(video, 1));
+
+		video.performItemClick(null, 1, 0);
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertEquals(Demend_RecommActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("312", intent.getStringExtra("id"));
+
+		((ViewPager) home.findViewById(R.id.mViewPager)).setCurrentItem(1); // a swipe to the radio column
+		TestEnv.idle();
+		ListView radio = columns(1);
+		assertEquals("交通生活", name(radio, 0));
+		radio.performItemClick(null, 0, 0);
+		intent = shadowOf(home).getNextStartedActivity();
+		assertEquals(Demend_broatRecommActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("321", intent.getStringExtra("id"));
+	}
+
+	/** The intent DemandFragment builds for a column row. */
+	private static Intent column(Class<?> screen, String id, String name) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id).putExtra("title", "点播").putExtra("name", name);
+	}
+
+	/** The programme a column screen opens for its item (after the item's detail has arrived). */
+	private static DemandPlayActivity play(Activity column) {
+		Intent intent = shadowOf(column).getNextStartedActivity();
+		assertEquals(DemandPlayActivity.class.getName(), intent.getComponent().getClassName());
+		DemandPlayActivity player = Robolectric.buildActivity(DemandPlayActivity.class, intent).setup().get();
+		TestEnv.idle();
+		return player;
+	}
+
+	private static String playing(Activity player) {
+		return shadowOf((VideoView) player.findViewById(R.id.videoview)).getVideoPath();
+	}
+
+	@Test
+	public void videoProgrammePlaysAfterItsAdAndOpensARelatedItem() {
+		Demend_RecommActivity column = Robolectric.buildActivity(Demend_RecommActivity.class,
+				column(Demend_RecommActivity.class, "311", "新闻回看")).setup().get();
+		// The screen's StrictMode penaltyDeath would end the test JVM at the next leak the host's CloseGuard reports.
+		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+		TestEnv.idle();
+		assertEquals("新闻回看", ((TextView) column.findViewById(R.id.ivTitleName)).getText().toString());
+		GridView grid = ((PullToRefreshGridView) column.findViewById(R.id.gridview2)).getRefreshableView();
+		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals("铜陵新闻联播 3月5日", ((MainJsonBean) grid.getAdapter().getItem(0)).getName());
+		grid.performItemClick(null, 0, 0);
+		TestEnv.idle();
+		DemandPlayActivity player = play(column);
+
+		assertEquals("铜陵新闻联播 3月5日", ((TextView) player.findViewById(R.id.tv_demand_name)).getText().toString());
+		String server = TestEnv.server().url();
+		assertEquals(server + "files/media/ad.mp4", playing(player));
+		ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.videoview));
+		video.getOnCompletionListener().onCompletion(null);
+		assertEquals(server + "files/media/clip.mp4?newsId=31101", playing(player));
+
+		ListView related = (ListView) player.findViewById(R.id.lv_demand_play);
+		assertEquals("铜陵新闻联播 3月4日", ((MainJsonBean) related.getAdapter().getItem(1)).getName());
+		related.performItemClick(null, 1, 0);
+		Intent next = shadowOf(player).getNextStartedActivity();
+		assertEquals("31102", next.getStringExtra("newsId"));
+		assertEquals(true, player.isFinishing());
+	}
+
+	/** The radio column 交通生活 as DemandFragment opens it. */
+	private static Demend_broatRecommActivity radio() {
+		Demend_broatRecommActivity column = Robolectric.buildActivity(Demend_broatRecommActivity.class,
+				column(Demend_broatRecommActivity.class, "321", "交通生活")).setup().get();
+		TestEnv.idle();
+		return column;
+	}
+
+	/** The radio programme in this row, tapped in its column. */
+	private static DemandPlayActivity radioProgramme(int row) {
+		Demend_broatRecommActivity column = radio();
+		((ListView) column.findViewById(R.id.gridview2)).performItemClick(null, row, 0);
+		TestEnv.idle();
+		return play(column);
+	}
+
+	@Test
+	public void radioColumnListsItsProgrammesAndOnePlaysWithoutAnAd() {
+		ListView list = (ListView) radio().findViewById(R.id.gridview2);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("交通生活 晚高峰路况", ((MainJsonBean) list.getAdapter().getItem(1)).getName());
+		assertEquals(TestEnv.server().url() + "files/media/clip.mp4?newsId=32102", playing(radioProgramme(1)));
+	}
+
+	/** 离线 in 我的, as MyInfoActivity opens it. */
+	private static VedioActivity offline() {
+		return Robolectric.buildActivity(VedioActivity.class, new Intent(RuntimeEnvironment.getApplication(), VedioActivity.class)).setup().get();
+	}
+
+	private static String rowText(ListView list, int row, int id) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+	}
+
+	private static int stored(final int state) {
+		DownDao dao = new DownDao(RuntimeEnvironment.getApplication());
+		int size = dao.fulfillFile(state).size();
+		dao.closeDb();
+		return size;
+	}
+
+	private static byte[] clip() throws Exception {
+		return Files.readAllBytes(new File(ContentServer.DATA, "files/media/clip.mp4").toPath());
+	}
+
+	@Test
+	public void downloadedProgrammeIsListedOfflineAndPlaysFromItsFile() throws Exception {
+		DemandPlayActivity player = radioProgramme(0);
+		player.findViewById(R.id.ib_download).performClick();
+		assertEquals("下载", ShadowToast.getTextOfLatestToast());
+		TestEnv.idleUntil(() -> stored(5) == 1);
+		File file = new File(Environment.getExternalStorageDirectory(), "clip.mp4?newsId=32101");
+		assertArrayEquals(clip(), Files.readAllBytes(file.toPath()));
+		player.findViewById(R.id.ib_download).performClick();
+		assertEquals("视频已在下载列表中..", ShadowToast.getTextOfLatestToast());
+
+		VedioActivity offline = offline();
+		ListView list = (ListView) offline.findViewById(R.id.lv_vedio_cache_list);
+		assertEquals(1 + 1, list.getAdapter().getCount()); // the "downloading" head row and the video
+		assertEquals("交通生活 早高峰路况", rowText(list, 1, R.id.tv_head_title));
+		list.performItemClick(null, 1, 0);
+		ShowVedioActivity show = Robolectric.buildActivity(ShowVedioActivity.class, shadowOf(offline).getNextStartedActivity()).setup().get();
+		assertEquals(file.getAbsolutePath(), shadowOf((VideoView) show.findViewById(R.id.vv_cache_vedio)).getVideoPath());
+	}
+
+	@Test
+	public void downloadPausedInTheDownloadPageResumesToTheWholeFile() throws Exception {
+		final CountDownLatch pauseClicked = new CountDownLatch(1);
+		DownloadObser holdsFirstStart = new DownloadObser() { // keeps the download at its start until pause is clicked
+			public void onDownloadStateChanged(VedioDownloadInfo info) {
+				try {
+					if (info.getDownState() == 2 && Looper.myLooper() != Looper.getMainLooper()) {
+						pauseClicked.await(20, TimeUnit.SECONDS);
+					}
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+
+			public void onDownloadProgressChanged(VedioDownloadInfo info) {
+			}
+		};
+		final DownloadManage manage = DownloadManage.getInstance();
+		manage.registDownloadObser(holdsFirstStart);
+		radioProgramme(1).findViewById(R.id.ib_download).performClick();
+		TestEnv.idleUntil(() -> manage.getDownloadInfo(32102).getDownState() == 2);
+
+		VedioActivity offline = offline();
+		assertEquals("1", ((TextView) offline.findViewById(R.id.tv_down_number)).getText().toString());
+		((ListView) offline.findViewById(R.id.lv_vedio_cache_list)).performItemClick(null, 0, 0);
+		DownloadPage page = Robolectric.buildActivity(DownloadPage.class, shadowOf(offline).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) page.findViewById(R.id.lv_down_list);
+		assertEquals("交通生活 晚高峰路况", rowText(list, 0, R.id.tv_head_title));
+		page.findViewById(R.id.btn_all_stop).performClick();
+		TestEnv.idle();
+		assertEquals("下载暂停", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, stored(3));
+		pauseClicked.countDown();
+		manage.unregistDownloadObser(holdsFirstStart);
+		assertEquals("0%", rowText(list, 0, R.id.tv_vedio_dec));
+
+		page.findViewById(R.id.btn_all_start).performClick();
+		TestEnv.idleUntil(() -> list.getAdapter().getCount() == 0); // the list draws the finished row once and drops it
+		assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, stored(5));
+		assertArrayEquals(clip(), Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "clip.mp4?newsId=32102").toPath()));
+	}
+}
