@@ -12,6 +12,7 @@ import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -19,8 +20,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.garvavia.TestEnv;
-import com.garvavia.bean.DemendAllBean;
-import com.garvavia.bean.MainJsonBean;
 import com.garvavia.bean.VedioDownloadInfo;
 import com.garvavia.dao.DownDao;
 import com.garvavia.fragment.DemandBaseFragment;
@@ -48,6 +47,8 @@ import io.vov.vitamio.widget.PullToRefreshGridView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -78,8 +79,9 @@ public class DemandTest {
 		return (ListView) page.getView().findViewById(R.id.lv_directory_list);
 	}
 
-	private static String name(ListView list, int row) {
-		return ((DemendAllBean) list.getAdapter().getItem(row)).getName();
+	/** The text the row shows in the view with this id. */
+	private static String rowText(AbsListView list, int row, int id) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -91,8 +93,8 @@ public class DemandTest {
 		assertEquals("铜陵之声", ((TextView) tabs.getChildAt(1)).getText().toString());
 		ListView video = columns(0);
 		assertEquals(2, video.getAdapter().getCount());
-		assertEquals("新闻回看", name(video, 0));
-		assertEquals("文化铜陵", name(video, 1));
+		assertEquals("新闻回看", rowText(video, 0, R.id.tv_tv_info));
+		assertEquals("文化铜陵", rowText(video, 1, R.id.tv_tv_info));
 
 		video.performItemClick(null, 1, 0);
 		Intent intent = shadowOf(home).getNextStartedActivity();
@@ -102,7 +104,7 @@ public class DemandTest {
 		((ViewPager) home.findViewById(R.id.mViewPager)).setCurrentItem(1); // a swipe to the radio column
 		TestEnv.idle();
 		ListView radio = columns(1);
-		assertEquals("交通生活", name(radio, 0));
+		assertEquals("交通生活", rowText(radio, 0, R.id.tv_tv_info));
 		radio.performItemClick(null, 0, 0);
 		intent = shadowOf(home).getNextStartedActivity();
 		assertEquals(Demend_broatRecommActivity.class.getName(), intent.getComponent().getClassName());
@@ -137,7 +139,7 @@ public class DemandTest {
 		assertEquals("新闻回看", ((TextView) column.findViewById(R.id.ivTitleName)).getText().toString());
 		GridView grid = ((PullToRefreshGridView) column.findViewById(R.id.gridview2)).getRefreshableView();
 		assertEquals(2, grid.getAdapter().getCount());
-		assertEquals("铜陵新闻联播 3月5日", ((MainJsonBean) grid.getAdapter().getItem(0)).getName());
+		assertEquals("铜陵新闻联播 3月5日", rowText(grid, 0, R.id.tv_demand_name));
 		grid.performItemClick(null, 0, 0);
 		TestEnv.idle();
 		DemandPlayActivity player = play(column);
@@ -150,7 +152,7 @@ public class DemandTest {
 		assertEquals(server + "files/media/clip.mp4?newsId=31101", playing(player));
 
 		ListView related = (ListView) player.findViewById(R.id.lv_demand_play);
-		assertEquals("铜陵新闻联播 3月4日", ((MainJsonBean) related.getAdapter().getItem(1)).getName());
+		assertEquals("铜陵新闻联播 3月4日", rowText(related, 1, R.id.tv_content_content_list));
 		related.performItemClick(null, 1, 0);
 		Intent next = shadowOf(player).getNextStartedActivity();
 		assertEquals("31102", next.getStringExtra("newsId"));
@@ -177,7 +179,7 @@ public class DemandTest {
 	public void radioColumnListsItsProgrammesAndOnePlaysWithoutAnAd() {
 		ListView list = (ListView) radio().findViewById(R.id.gridview2);
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("交通生活 晚高峰路况", ((MainJsonBean) list.getAdapter().getItem(1)).getName());
+		assertEquals("交通生活 晚高峰路况", rowText(list, 1, R.id.tv_content_content_list));
 		assertEquals(TestEnv.server().url() + "files/media/clip.mp4?newsId=32102", playing(radioProgramme(1)));
 	}
 
@@ -186,9 +188,6 @@ public class DemandTest {
 		return Robolectric.buildActivity(VedioActivity.class, new Intent(RuntimeEnvironment.getApplication(), VedioActivity.class)).setup().get();
 	}
 
-	private static String rowText(ListView list, int row, int id) {
-		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-	}
 
 	private static int stored(final int state) {
 		DownDao dao = new DownDao(RuntimeEnvironment.getApplication());
@@ -262,5 +261,17 @@ public class DemandTest {
 		assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, stored(5));
 		assertArrayEquals(clip(), Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "clip.mp4?newsId=32102").toPath()));
+	}
+
+	@Test
+	public void downloadTheServerDoesNotHaveIsKeptAsFailed() {
+		List<VedioDownloadInfo> missing = Arrays.asList(new VedioDownloadInfo(90001, "缺失", "", "", "", "", "", "",
+				TestEnv.server().url() + "files/media/none.mp4", Environment.getExternalStorageDirectory() + "/none.mp4", 0, 0, 0));
+		DownDao dao = new DownDao(RuntimeEnvironment.getApplication());
+		dao.saveInfos(missing, null);
+		dao.closeDb();
+		DownloadManage.getInstance().download(missing);
+		TestEnv.idleUntil(() -> stored(4) == 1);
+		assertEquals(0, stored(5));
 	}
 }
