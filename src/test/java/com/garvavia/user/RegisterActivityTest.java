@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.garvavia.TestEnv;
+import com.garvavia.tongling.LoginActivity;
 import com.garvavia.tongling.R;
 import com.garvavia.tongling.RegisterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** 注册: a new name is registered, the same name again is refused with the server's message. */
@@ -39,10 +37,11 @@ public class RegisterActivityTest {
 		assertFalse(again.isFinishing());
 	}
 
-	/** LoginActivity's 注册 opens the screen with no extras. */
+	/** LoginActivity's 注册. */
 	static RegisterActivity register(String name, String pwd, String email) {
-		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)).setup().get();
+		LoginActivity login = LoginActivityTest.openLogin();
+		login.findViewById(R.id.tv_register).performClick();
+		RegisterActivity register = LoginActivityTest.next(login, RegisterActivity.class);
 		((EditText) register.findViewById(R.id.et_username)).setText(name);
 		((EditText) register.findViewById(R.id.et_pwd)).setText(pwd);
 		((EditText) register.findViewById(R.id.et_email)).setText(email);

@@ -19,15 +19,14 @@ import com.garvavia.tongling.AboutActivity;
 import com.garvavia.tongling.AppRecommendActivity;
 import com.garvavia.tongling.PingFenActivity;
 import com.garvavia.tongling.R;
+import com.garvavia.tongling.SettingPingActivity;
 import com.garvavia.tongling.SuggestionActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -43,9 +42,7 @@ public class SettingsScreensTest {
 
 	@Test
 	public void guidePagesThroughAndLeavesFromTheLastPage() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class);
-		intent.putExtra("tag", "statustrue");
-		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
+		GuideActivity guide = open(R.id.ll_guide, GuideActivity.class);
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guide);
 		assertEquals(3, pager.getAdapter().getCount());
 		for (int page = 1; page < 3; page++) {
@@ -60,7 +57,7 @@ public class SettingsScreensTest {
 
 	@Test
 	public void aboutShowsTheServersEntries() {
-		AboutActivity about = start(AboutActivity.class);
+		AboutActivity about = open(R.id.ll_about, AboutActivity.class);
 		LinearLayout content = (LinearLayout) about.findViewById(R.id.ll_about_content);
 		assertEquals(3, content.getChildCount());
 		assertEquals("关于我们", ((TextView) content.getChildAt(0)).getText().toString());
@@ -69,7 +66,7 @@ public class SettingsScreensTest {
 
 	@Test
 	public void appRecommendationsListTheServersAppsAndOpenTheDownload() {
-		AppRecommendActivity apps = start(AppRecommendActivity.class);
+		AppRecommendActivity apps = open(R.id.ll_app, AppRecommendActivity.class);
 		ListView list = (ListView) apps.findViewById(R.id.lv_app);
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
@@ -82,7 +79,7 @@ public class SettingsScreensTest {
 
 	@Test
 	public void feedbackIsKeptByTheServerAndThanked() {
-		final SuggestionActivity suggest = start(SuggestionActivity.class);
+		final SuggestionActivity suggest = open(R.id.ll_yijian, SuggestionActivity.class);
 		((EditText) suggest.findViewById(R.id.et_suggest_content)).setText("希望增加回看");
 		((EditText) suggest.findViewById(R.id.et_tel)).setText("13800000000");
 		suggest.findViewById(R.id.ib_submit).performClick();
@@ -97,7 +94,7 @@ public class SettingsScreensTest {
 
 	@Test
 	public void ratingIsConfirmedOrAskedFor() {
-		PingFenActivity rate = start(PingFenActivity.class);
+		PingFenActivity rate = open(R.id.ll_geiwopingfen, PingFenActivity.class);
 		rate.findViewById(R.id.ib_submit).performClick();
 		assertEquals("请填写评分", ShadowToast.getTextOfLatestToast());
 		rate.findViewById(R.id.select_four).performClick();
@@ -106,11 +103,10 @@ public class SettingsScreensTest {
 		assertEquals("评分已经提交", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Settings opens these with a plain intent. */
-	private static <T extends Activity> T start(Class<T> screen) {
-		T activity = Robolectric.buildActivity(screen,
-				new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
-		TestEnv.idle();
-		return activity;
+	/** The settings entry the user taps, and the screen it opens. */
+	private static <T extends Activity> T open(int entry, Class<T> screen) {
+		SettingPingActivity settings = SettingPingActivityTest.open();
+		settings.findViewById(entry).performClick();
+		return LoginActivityTest.next(settings, screen);
 	}
 }
