@@ -76,6 +76,7 @@ public class TestEnv {
 			if (server == null) {
 				server = ContentServer.start(0);
 			}
+			server.reset();
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

@@ -51,6 +51,7 @@ public class ContentServer {
 		users = new UserService(this);
 		apps = new AppService();
 		uploads = new UploadService();
+		reset();
 		socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
 		accepter = new Thread(new Runnable() {
 			public void run() {
@@ -111,6 +112,14 @@ public class ContentServer {
 			}
 			return list;
 		}
+	}
+
+	/** Forgets what the app wrote, so that a new test starts from the data files alone (the seeded comments). */
+	public void reset() throws JSONException {
+		synchronized (kept) {
+			kept.clear();
+		}
+		kept("comments").addAll(list((JSONArray) load("comments.json")));
 	}
 
 	/** The zip received for an upload's FileID (e.g. "<task>.zip"); it may not exist. */

@@ -32,7 +32,6 @@ class NewsService {
 		for (JSONObject item : news) {
 			fill(item);
 		}
-		server.kept("comments").addAll(ContentServer.list((JSONArray) ContentServer.load("comments.json")));
 	}
 
 	Object answer(ContentServer.Request q) throws JSONException {
