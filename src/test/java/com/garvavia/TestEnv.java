@@ -9,10 +9,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.garvavia.app.Configs;
+import com.garvavia.dao.ChannelManage;
+import com.garvavia.dbuntls.DBHelper;
 import com.garvavia.manager.TitleManager;
 import com.garvavia.tongling.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -88,6 +91,8 @@ public class TestEnv {
 		Configs.getDir = Configs.getStorage + Configs.jsonpath;
 		Configs.getimgDir = Configs.getStorage + Configs.imagepath;
 		ShadowPausedAsyncTask.overrideExecutor(counting);
+		// ChannelManage and DBHelper are static singletons that outlive a test: start each test, as a fresh install, without stored channels.
+		ChannelManage.getManage(DBHelper.getInstance(RuntimeEnvironment.getApplication())).deleteAllChannel();
 	}
 
 	public static FragmentActivity home() {

@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import com.garvavia.TestEnv;
 import com.garvavia.bean.MainJsonBean;
-import com.garvavia.dao.ChannelManage;
-import com.garvavia.dbuntls.DBHelper;
 import com.garvavia.fragment.NewsBaseFragment;
 import com.garvavia.tongling.CollectActivity;
 import com.garvavia.tongling.HistoryActivity;
@@ -48,7 +46,6 @@ public class CommentsTest {
 	@Before
 	public void setUp() {
 		TestEnv.start();
-		ChannelManage.getManage(DBHelper.getInstance(RuntimeEnvironment.getApplication())).deleteAllChannel();
 		home = TestEnv.home();
 		NewsBaseFragment tab = new NewsBaseFragment(home, StringUtil.getStrArray(
 				"APPURL:2|mobile_app/service/sitenodeNewsservice?functionName=getChildNodeInfoByAttr&nodeAttr=1000"));

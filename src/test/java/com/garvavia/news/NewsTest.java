@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The news tab (NewsBaseFragment hosted as the home screen hosts it), channel management and the article screen. */
@@ -42,8 +41,6 @@ public class NewsTest {
 	@Before
 	public void setUp() {
 		TestEnv.start();
-		// a fresh install: no channels kept yet
-		ChannelManage.getManage(DBHelper.getInstance(RuntimeEnvironment.getApplication())).deleteAllChannel();
 		openNewsTab();
 	}
 
