@@ -97,9 +97,9 @@ public class SettingPingActivity extends Activity implements OnClickListener {
 		ll_history.setOnClickListener(this);
 		ll_search.setOnClickListener(this);
 		ib_tuisong.setOnClickListener(this);
-		// The switch shows the stored state (the layout shows "open", the default).
+		// The switch shows the stored state as onClick does (the layout shows that of "open", the default).
 		if ("close".equals(getSharedPreferences("setting", MODE_PRIVATE).getString("tuisong", null))) {
-			ib_tuisong.setBackgroundResource(R.drawable.more_close);
+			ib_tuisong.setBackgroundResource(R.drawable.more_open);
 		}
 		back.setOnClickListener(new OnClickListener() {
 			@Override
@@ -154,18 +154,18 @@ public class SettingPingActivity extends Activity implements OnClickListener {
 			Editor edit = sp.edit();
 			// A missing value is handled the same way as "open". This is the first-run case.
 			if(kaiguan==null){
-				ib_tuisong.setBackgroundResource(R.drawable.more_close);
+				ib_tuisong.setBackgroundResource(R.drawable.more_open);
 				edit.putString("tuisong", "close");
 				edit.commit();
 			}else{
 				// Any stored value other than "open" or "close" leaves both the preference and the
 				// button unchanged.
 				if(kaiguan.equals("open")){
-					ib_tuisong.setBackgroundResource(R.drawable.more_close);
+					ib_tuisong.setBackgroundResource(R.drawable.more_open);
 					edit.putString("tuisong", "close");
 					edit.commit();
 				}else if(kaiguan.equals("close")){
-					ib_tuisong.setBackgroundResource(R.drawable.more_open);
+					ib_tuisong.setBackgroundResource(R.drawable.more_close);
 					edit.putString("tuisong", "open");
 					edit.commit();
 				}

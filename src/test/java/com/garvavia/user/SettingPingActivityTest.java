@@ -60,11 +60,11 @@ public class SettingPingActivityTest {
 		SettingPingActivity settings = open();
 		settings.findViewById(R.id.ib_tuisong).performClick();
 		assertEquals("close", settings.getSharedPreferences("setting", 0).getString("tuisong", null));
-		assertEquals(R.drawable.more_close, shown(open()));
+		assertEquals(R.drawable.more_open, shown(open()));
 		SettingPingActivity again = open();
 		again.findViewById(R.id.ib_tuisong).performClick();
 		assertEquals("open", again.getSharedPreferences("setting", 0).getString("tuisong", null));
-		assertEquals(R.drawable.more_open, shown(again));
+		assertEquals(R.drawable.more_close, shown(again));
 	}
 
 	/** My page's 我的设置. */
