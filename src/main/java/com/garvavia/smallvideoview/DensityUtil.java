@@ -9,8 +9,7 @@ import android.util.DisplayMetrics;
 public class DensityUtil {
 
 	public static int dip2px(Context context, float dpValue) {
-		final float scale = context.getResources().getDisplayMetrics().density;
-		return (int) (dpValue * scale + 0.5f);
+		return com.garvavia.utils.DensityUtil.dip2px(context, dpValue);
 	}
 
 	public static int getWidthInPx(Context context) {

@@ -1,9 +1,9 @@
 package com.garvavia.utils;
 
+import com.garvavia.network.HttpUntils;
+
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,15 +37,7 @@ public class UpdateInfoService {
 		if (conn.getResponseCode() != 200) {
 			return null;
 		}
-		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream data = new ByteArrayOutputStream();
-		byte[] buffer = new byte[1024];
-		int len;
-		while ((len = in.read(buffer)) != -1) {
-			data.write(buffer, 0, len);
-		}
-		in.close();
-		JSONObject json = new JSONObject(new String(data.toByteArray(), encoding));
+		JSONObject json = new JSONObject(new String(HttpUntils.readStream(conn.getInputStream()), encoding));
 		UpdateInfo info = new UpdateInfo();
 		info.setVersion(json.getString("version"));
 		info.setDescription(json.optString("description"));
