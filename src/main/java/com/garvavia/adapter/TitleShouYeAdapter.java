@@ -1,12 +1,15 @@
 package com.garvavia.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.garvavia.bean.MainJsonBean;
+import com.garvavia.tongling.ShowDtailOfNewsTujiActivity;
+import com.garvavia.tongling.ShowDtailOfNewsVideoActiviy;
 import com.garvavia.utils.ImageLoader_2;
 
 import java.util.List;
@@ -57,8 +60,22 @@ public class TitleShouYeAdapter extends PagerAdapter {
 		if (size > 0) {
 			img = new ImageView(context);
 			img.setScaleType(ImageView.ScaleType.FIT_XY);
-			loader.DisplayImage(urls.get(position % size).getNewsPic().trim(), img);
+			final MainJsonBean bean = urls.get(position % size);
+			loader.DisplayImage(bean.getNewsPic().trim(), img);
 			container.addView(img);
+			img.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					int newsattr = Integer.valueOf(bean.getNewsAttr().trim());
+					if (newsattr > 3) {
+						return;
+					}
+					Intent intent = new Intent(context, newsattr < 2 ? ShowDtailOfNewsVideoActiviy.class : ShowDtailOfNewsTujiActivity.class);
+					intent.putExtra("newsbean", bean);
+					context.startActivity(intent);
+				}
+			});
 		}
 		return img;
 	}

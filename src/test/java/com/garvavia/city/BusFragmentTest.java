@@ -44,6 +44,7 @@ public class BusFragmentTest {
 	@Test
 	public void nearbyListsTheStationsAndLinesAroundTheLocation() {
 		assertEquals("公交", text(home.findViewById(R.id.ivTitleName)));
+		assertEquals(View.GONE, home.findViewById(R.id.bar).getVisibility()); // no spinner over the pages
 		ListView list = (ListView) home.findViewById(R.id.listView1);
 		assertEquals(5, list.getAdapter().getCount());
 		View first = list.getAdapter().getView(0, null, list);

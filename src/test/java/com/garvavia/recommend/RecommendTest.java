@@ -71,6 +71,13 @@ public class RecommendTest {
 				((TextView) home.findViewById(R.id.title)).getText().toString());
 		assertEquals(2, ((LinearLayout) home.findViewById(R.id.points)).getChildCount());
 		TestEnv.idleUntil(() -> ((ImageView) pager.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				pager.getChildAt(i).performClick(); // the picture shown opens its news item
+			}
+		}
+		assertEquals(((TextView) home.findViewById(R.id.title)).getText().toString(), ((MainJsonBean) next(home,
+				ShowDtailOfNewsVideoActiviy.class).getIntent().getSerializableExtra("newsbean")).getName());
 
 		assertEquals(20 + 2, list.getAdapter().getCount()); // with the refresh header and the "查看更多" footer
 		assertEquals("您最喜爱的本地栏目投票", name(list, 1));
