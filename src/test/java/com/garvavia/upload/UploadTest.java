@@ -76,9 +76,8 @@ public class UploadTest {
 	public void tearDown() {
 		TestEnv.server().holdUploads(false);
 		uploadsEnded();
-		// FileUpManageActivity's policies (death on a leaked SQLite object) would outlive the test in the sandbox
+		// FileUpManageActivity's thread policy would outlive the test in the sandbox
 		StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
-		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
 	}
 
 	/** From the tab, a tip with a title, text and a picture (picked from the gallery). */
@@ -101,7 +100,13 @@ public class UploadTest {
 	/** Saves the tip: the upload queue opens with it. */
 	private ListView save(EditActivity edit) {
 		edit.findViewById(R.id.btn_send).performClick();
-		FileUpManageActivity queue = Robolectric.buildActivity(FileUpManageActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+		return queue(shadowOf(edit).getNextStartedActivity());
+	}
+
+	private static ListView queue(Intent intent) {
+		FileUpManageActivity queue = Robolectric.buildActivity(FileUpManageActivity.class, intent).setup().get();
+		// The screen's penaltyDeath would end the test JVM at the next leak the host's CloseGuard reports.
+		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
 		return (ListView) queue.findViewById(R.id.lv);
 	}
 
@@ -204,7 +209,7 @@ public class UploadTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals("井盖丢了", text(list, R.id.titleTv));
 		// the queue opened again
-		list = (ListView) Robolectric.buildActivity(FileUpManageActivity.class).setup().get().findViewById(R.id.lv);
+		list = queue(null);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("井盖丢了", text(list, R.id.titleTv));
 		assertEquals("上传完成", state(list));
