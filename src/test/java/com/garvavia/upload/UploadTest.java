@@ -104,8 +104,11 @@ public class UploadTest {
 	}
 
 	private static ListView queue(Intent intent) {
+		// What earlier screens leaked is finalized now, before the screen's penaltyDeath policy is in force.
+		System.gc();
+		System.runFinalization();
 		FileUpManageActivity queue = Robolectric.buildActivity(FileUpManageActivity.class, intent).setup().get();
-		// The screen's penaltyDeath would end the test JVM at the next leak the host's CloseGuard reports.
+		// The screen's penaltyDeath would end the test JVM at the next leaked SQLite object that is finalized.
 		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
 		return (ListView) queue.findViewById(R.id.lv);
 	}
