@@ -106,6 +106,7 @@ public final class DemandBaseFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		context = getActivity();
 		view = inflater.inflate(R.layout.main_demand, null);
 		findView();
 
@@ -121,8 +122,8 @@ public final class DemandBaseFragment extends Fragment implements
 	private void initLocalData() {
 		getUrl = Configs.DianboList; // 点播接口
 
-		// The cached copy of the list is parsed first so tabs can show before or without the
-		// network response.
+		// The cached copy of the list is parsed first so tabs can show without a request (a
+		// request's reply brings the cached list again when the download fails).
 		list_1 = Parse.getDemen(Configs.getFilePath(getUrl));
 	}
 
@@ -131,6 +132,8 @@ public final class DemandBaseFragment extends Fragment implements
 			httpUntils = new InteractHttpUntils_3(context, this, strlist,
 					Configs.Demend_Code);
 			httpUntils.execute("");
+		} else {
+			initView();
 		}
 	}
 
@@ -219,42 +222,36 @@ public final class DemandBaseFragment extends Fragment implements
 			}
 		});
 
-		// The tab listener is only attached with at least 3 tabs because the scroll offset reads
-		// child 2; with fewer, tapping tabs does not change pages.
-		if (list_1 != null && list_1.size() >= 3) {
-			rg_nav_content
-					.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-						@Override
-						public void onCheckedChanged(RadioGroup group, int pos) {
-							if (rg_nav_content.getChildAt(pos) != null) {
-								TranslateAnimation animation = new TranslateAnimation(
-										currentIndicatorLeft,
-										((RadioButton) rg_nav_content
-												.getChildAt(pos)).getLeft(),
-										0f, 0f);
-								animation.setInterpolator(new LinearInterpolator());
-								animation.setDuration(100);
-								animation.setFillAfter(true);
-								// Page change is applied here; the animation object is configured
-								// but never started.
-								mViewPager.setCurrentItem(pos);
-								currentIndicatorLeft = ((RadioButton) rg_nav_content
-										.getChildAt(pos)).getLeft();
-								// From the third tab on, the row scrolls so the chosen tab sits
-								// where tab 2 would, e.g. tab left 540 minus tab 2 left 360
-								// scrolls to 180; tabs 0 and 1 give a negative target, which
-								// clamps to the start.
-								mHsv.smoothScrollTo(
-										(pos > 1 ? ((RadioButton) rg_nav_content
-												.getChildAt(pos)).getLeft()
-												: 0)
-												- ((RadioButton) rg_nav_content
-														.getChildAt(2))
-														.getLeft(), 0);
-							}
+		rg_nav_content
+				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+					@Override
+					public void onCheckedChanged(RadioGroup group, int pos) {
+						if (rg_nav_content.getChildAt(pos) != null) {
+							TranslateAnimation animation = new TranslateAnimation(
+									currentIndicatorLeft,
+									((RadioButton) rg_nav_content
+											.getChildAt(pos)).getLeft(),
+									0f, 0f);
+							animation.setInterpolator(new LinearInterpolator());
+							animation.setDuration(100);
+							animation.setFillAfter(true);
+							// Page change is applied here; the animation object is configured
+							// but never started.
+							mViewPager.setCurrentItem(pos);
+							currentIndicatorLeft = ((RadioButton) rg_nav_content
+									.getChildAt(pos)).getLeft();
+							// From the third tab on, the row scrolls so the chosen tab sits
+							// where tab 2 would, e.g. tab left 540 minus tab 2 left 360
+							// scrolls to 180; tabs 0 and 1 scroll to the start.
+							mHsv.smoothScrollTo(
+									pos > 1 ? ((RadioButton) rg_nav_content
+											.getChildAt(pos)).getLeft()
+											- ((RadioButton) rg_nav_content
+													.getChildAt(2))
+													.getLeft() : 0, 0);
 						}
-					});
-		}
+					}
+				});
 	}
 
 	public class TabFragmentPagerAdapter extends FragmentPagerAdapter {

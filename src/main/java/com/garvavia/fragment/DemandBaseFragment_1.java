@@ -34,10 +34,9 @@ public final class DemandBaseFragment_1 extends Fragment {
 
 	private List<String> strlist;
 
-	/**
-	 * There is no no-arg constructor, so the system cannot re-create this fragment from saved
-	 * state by itself.
-	 */
+	public DemandBaseFragment_1() {
+	}
+
 	public DemandBaseFragment_1(Context context, List<String> strlist) {
 		this.context = context;
 		this.strlist = strlist;
@@ -59,8 +58,9 @@ public final class DemandBaseFragment_1 extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// findView adds to rb_pages and viewlist, which are created only in onCreate; each new
-		// view appends again, so indexes 0 and 1 keep the first buttons.
+		// findView fills rb_pages and viewlist anew for each new view, so indexes 0 and 1 are
+		// this view's buttons.
+		context = getActivity();
 		view = inflater.inflate(R.layout.demend, null);
 		findView();
 
@@ -71,11 +71,13 @@ public final class DemandBaseFragment_1 extends Fragment {
 		ll_demand = (LinearLayout) view.findViewById(R.id.ll_demand);
 		radioGroup = (RadioGroup) view.findViewById(R.id.live_radioGroup);
 		radioGroup.setOnCheckedChangeListener(checkedChangeListener);
+		rb_pages.clear();
 		rb_pages.add((RadioButton) view.findViewById(R.id.demend_on));
 		rb_pages.add((RadioButton) view.findViewById(R.id.demend_broadcast));
 		viewPager = (ViewPager) view.findViewById(R.id.live_vPager);
 
 		// Both child pages receive the same strlist request parameters.
+		viewlist.clear();
 		viewlist.add(new Demed_LiveFragment(context, strlist)); // 传值给他
 		viewlist.add(new Demed_NoCommentLiveFragment(context, strlist));
 

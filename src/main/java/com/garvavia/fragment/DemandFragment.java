@@ -51,6 +51,9 @@ public final class DemandFragment extends Fragment implements DateDealMainJsonIn
 	private String id ;
 	private String titlename;
 	private LinearLayout bar;
+	public DemandFragment() {
+	}
+
 	public DemandFragment(Context context,String id,String titlename,LinearLayout bar){
 		this.context = context;
 		this.id = id;
@@ -101,6 +104,7 @@ public final class DemandFragment extends Fragment implements DateDealMainJsonIn
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		context = getActivity();
 		// The inflated view is cached across onCreateView calls, so a re-created view keeps its
 		// earlier state and adapters.
 		if (null == view) {

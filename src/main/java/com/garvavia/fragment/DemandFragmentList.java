@@ -43,6 +43,9 @@ public final class DemandFragmentList extends Fragment implements DateDealMainJs
 	private List<String> atrlist;//属性值
 	private InteractHttpUntils_3 httpUntils;
 
+	public DemandFragmentList() {
+	}
+
 	public DemandFragmentList(Context context,String id,LinearLayout bar){
 		this.context = context;
 		this.id = id;
@@ -58,6 +61,7 @@ public final class DemandFragmentList extends Fragment implements DateDealMainJs
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		context = getActivity();
 		if (null == view) {
 			view = inflater.inflate(R.layout.demand_grid, null);
 		}

@@ -28,7 +28,6 @@ import com.garvavia.tongling.DemandPlayActivity;
 import com.garvavia.tongling.R;
 import com.garvavia.utils.ShowToast;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -50,6 +49,9 @@ public final class DemandFragment_First extends Fragment implements DateDealMain
 	private InteractHttpUntils_3 untils;
 	private ProgressBar bar;
 	
+	public DemandFragment_First() {
+	}
+
 	public DemandFragment_First(Context context,List<String> strlist) {
 		this.context = context;
 		this.strlist = strlist;
@@ -135,7 +137,7 @@ public final class DemandFragment_First extends Fragment implements DateDealMain
 	 */
 	private void initView() {
 		if (list != null) {
-			// The adapter shows listbean_tuijian, while the null check and item clicks use list.
+			// The adapter and item clicks use listbean_tuijian, while the null check uses list.
 			mAdapter = new DemandFirstAdpater(context,listbean_tuijian);
 			mListView.setAdapter(mAdapter);
 			mListView.setVisibility(View.VISIBLE);
@@ -172,7 +174,7 @@ public final class DemandFragment_First extends Fragment implements DateDealMain
 			intent.setClass(context, DemandPlayActivity.class);
 			// XListView counts its header as position 0, so the first data row is position 1,
 			// hence the -1.
-			intent.putExtra("newsbean", (Serializable)list.get(position-1));
+			intent.putExtra("newsId", listbean_tuijian.get(position-1).getId());
 			startActivity(intent);
 		}
 	};

@@ -65,10 +65,6 @@ public final class JieMuDanFragment extends Fragment implements DateDealLiveBill
 		
 	}
 	
-	/**
-	 * Toasts use this context, so the fragment must be built with this constructor; the
-	 * no-argument one leaves it null.
-	 */
 	public JieMuDanFragment(Context context){
 		this.context = context;
 	}
@@ -82,6 +78,7 @@ public final class JieMuDanFragment extends Fragment implements DateDealLiveBill
 	  @Override
 	    public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	            Bundle savedInstanceState) {
+		    context = getActivity();
 		    // The inflated view is kept across view recreation; it is detached from its old parent
 		    // first, because a view can have only one parent.
 		    if(view == null){
@@ -172,7 +169,8 @@ public final class JieMuDanFragment extends Fragment implements DateDealLiveBill
 	  */
 	private void initView(){
 			// Runs twice: once with cached data when the view is created, then again after the
-			// network reply; the adapter is created once and only refreshed afterwards.
+			// network reply; the adapter is created once, with the first non-empty list, and only
+			// refreshed afterwards.
 			if(bean!=null){
 				if(adpatered){
 					listchild = bean.getChilds();
@@ -182,9 +180,9 @@ public final class JieMuDanFragment extends Fragment implements DateDealLiveBill
 						adpater.notifyDataSetChanged();
 					}
 				}else{
-					adpatered = true;
 					listchild = bean.getChilds();
 					if(listchild!=null && listchild.size()>0){
+						adpatered = true;
 						adpater = new LiveJiemudanAdapter(context, listchild, date);		
 						listview.setAdapter(adpater);
 						listview.setSelection(adpater.getPositon());

@@ -86,6 +86,7 @@ public final class JieMuDan_AirFragment extends Fragment implements DateDealLive
 	  @Override
 	    public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	            Bundle savedInstanceState) {
+		    context = getActivity();
 		    if(view == null){
 		    	view = inflater.inflate(R.layout.jiemudan_layout, null);
 		    }
@@ -372,9 +373,9 @@ public final class JieMuDan_AirFragment extends Fragment implements DateDealLive
 						}											
 					}
 				}else{
-					adpatered = true;
 					listchild = bean.getChilds();
 					if(listchild!=null && listchild.size()>0){
+						adpatered = true;
 						adpater = new MyAirAdapter(context);		
 						listview.setAdapter(adpater);
 						listview.setSelection(cur_position);						

@@ -42,7 +42,8 @@ import java.util.List;
  */
 public final class KeYunFragment extends Fragment implements BusKeInface {
 	/**
-	 * Page number sent with each request. It starts at 1, and only moreData() increases it.
+	 * Page number sent with each request. It starts at 1, only moreData() increases it, and a
+	 * first-page request sets it back to 1.
 	 */
 	private int currpage = 1; // 当前为第一页
 	private int pageSize = 20; // 首页每页的条数
@@ -66,6 +67,9 @@ public final class KeYunFragment extends Fragment implements BusKeInface {
 
 	private ImageView jiahuimage;
 
+	public KeYunFragment() {
+	}
+
 	public KeYunFragment(Context context) {
 		super();
 		this.context = context;
@@ -74,6 +78,7 @@ public final class KeYunFragment extends Fragment implements BusKeInface {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		context = getActivity();
 		view = inflater.inflate(R.layout.keyun_bus, null);
 		finView();
 		return view;
@@ -137,10 +142,10 @@ public final class KeYunFragment extends Fragment implements BusKeInface {
 
 	public void getDate() {
 		bar.setVisibility(View.VISIBLE);
-		// The city name comes from the location callback with the trailing "市" removed, so "铜陵市"
-		// is sent as "铜陵". dizhiAddress is set only in onReceiveLocation, so this depends on a fix
-		// having arrived.
-		new InteractHttpUntils_3(context, this, dizhiAddress.replace("市", "")
+		// The start is what the start field shows, with the trailing "市" removed, so "铜陵市" is
+		// sent as "铜陵".
+		currpage = 1;
+		new InteractHttpUntils_3(context, this, bt_qidian.getText().toString().replace("市", "")
 				.trim(), zhongdian.getText().toString(), currpage
 				+ "", 1091, 0).execute("");
 	}
@@ -150,6 +155,7 @@ public final class KeYunFragment extends Fragment implements BusKeInface {
 	 * located city has been written into the start field.
 	 */
 	private void initData() {
+		currpage = 1;
 		new InteractHttpUntils_3(context, this, dizhiAddress.replace("市", "")
 				.trim(), zhongdian.getText().toString(), currpage
 				+ "", 1091, 0).execute("");
@@ -162,14 +168,20 @@ public final class KeYunFragment extends Fragment implements BusKeInface {
 
 	}
 
+	@Override
+	public void onDestroyView() {
+		mLocClient.stop();
+		super.onDestroyView();
+	}
+
 	/** 去加载跟多 */
 	private void moreData() {
 		// Moves to the next page before the request, so a first load of page 1 is followed by a
 		// request for page 2. The last argument 1 makes busComplete treat the result as rows to
 		// append.
 		currpage++;
-		new InteractHttpUntils_3(context, this, dizhiAddress, zhongdian
-				.getText().toString(), currpage + "",
+		new InteractHttpUntils_3(context, this, bt_qidian.getText().toString().replace("市", "")
+				.trim(), zhongdian.getText().toString(), currpage + "",
 				1091, 1).execute("");
 	}
 
@@ -289,11 +301,11 @@ public final class KeYunFragment extends Fragment implements BusKeInface {
 	public class MyLocationListenner implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			if (location == null)
+			if (location == null || location.getCity() == null)
 				return;
 
-			// Every location fix overwrites the city and posts message 10, which triggers another
-			// first-page load.
+			// Every location fix with a city overwrites the city and posts message 10, which
+			// triggers another first-page load.
 			dizhiAddress = location.getCity();
 			Message message = new Message();
 			message.what = 10;

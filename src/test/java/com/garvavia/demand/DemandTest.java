@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.garvavia.TestEnv;
+import com.garvavia.app.Configs;
 import com.garvavia.bean.VedioDownloadInfo;
 import com.garvavia.dao.DownDao;
 import com.garvavia.fragment.DemandBaseFragment;
@@ -34,6 +35,8 @@ import com.garvavia.tongling.ShowVedioActivity;
 import com.garvavia.tongling.VedioActivity;
 import com.garvavia.utils.StringUtil;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,7 @@ import io.vov.vitamio.widget.PullToRefreshGridView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -109,6 +113,50 @@ public class DemandTest {
 		intent = shadowOf(home).getNextStartedActivity();
 		assertEquals(Demend_broatRecommActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("321", intent.getStringExtra("id"));
+	}
+
+	/** The column list an earlier visit left in the cache. */
+	private static void cachedColumns(String... names) throws Exception {
+		JSONArray columns = new JSONArray();
+		for (int i = 0; i < names.length; i++) {
+			columns.put(new JSONObject().put("id", "30" + (i + 1)).put("parentId", "0").put("rootId", "30" + (i + 1))
+					.put("recordNum", "2").put("name", names[i]).put("nodePics", new JSONArray()));
+		}
+		File file = new File(Configs.getFilePath(Configs.DianboList));
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), columns.toString().getBytes("UTF-8"));
+	}
+
+	/** Taps the column tab at this position; the pager shows the page it turns to. */
+	private int tapTab(int position) {
+		((RadioGroup) home.findViewById(R.id.rg_nav_content)).getChildAt(position).performClick();
+		TestEnv.idle();
+		return ((ViewPager) home.findViewById(R.id.mViewPager)).getCurrentItem();
+	}
+
+	@Test
+	public void tappingAColumnTabTurnsToItsPage() {
+		openDemandTab();
+		assertEquals(1, tapTab(1));
+		assertEquals(0, tapTab(0));
+	}
+
+	@Test
+	public void serverColumnsReplaceALongerCachedList() throws Exception {
+		cachedColumns("电视点播", "铜陵之声", "专题点播");
+		openDemandTab();
+		assertEquals(2, ((RadioGroup) home.findViewById(R.id.rg_nav_content)).getChildCount());
+		assertEquals(1, tapTab(1));
+	}
+
+	@Test
+	public void cachedColumnsShowWhenTheMenuEntryHasNoRequest() throws Exception {
+		cachedColumns("电视点播", "铜陵之声", "专题点播");
+		home = TestEnv.home();
+		demand = new DemandBaseFragment(home, new ArrayList<String>());
+		TestEnv.show(home, demand);
+		assertEquals("专题点播", ((TextView) ((RadioGroup) home.findViewById(R.id.rg_nav_content)).getChildAt(2)).getText().toString());
+		assertEquals(2, tapTab(2));
 	}
 
 	/** The intent DemandFragment builds for a column row. */

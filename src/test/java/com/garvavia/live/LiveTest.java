@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.garvavia.TestEnv;
 import com.garvavia.adapter.FragmentMainAdapter;
+import com.garvavia.app.Configs;
 import com.garvavia.fragment.LiveBaseFragment;
 import com.garvavia.tongling.LiveAirChildActivity;
 import com.garvavia.tongling.LivePlayChildActivity;
@@ -32,11 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -142,6 +146,35 @@ public class LiveTest {
 		assertEquals("交通广播", comment.getString("newsTitle"));
 	}
 
+	@Test
+	public void todaysScheduleCachedEmptyIsFilledFromTheServer() throws Exception {
+		emptyCachedToday("11547");
+		emptyCachedToday("11561");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestEnv.server().url() + "files/media/live.m3u8?channelId=11561"), new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		tap(page(0), 0);
+		ListView tv = schedulePage(open(LivePlayChildActivity.class), 3);
+		assertEquals(schedule("11547", 0).length(), tv.getAdapter().getCount());
+		ListView radio = schedulePage(openRadio(), 3);
+		assertEquals(schedule("11561", 0).length(), radio.getAdapter().getCount());
+	}
+
+	@Test
+	public void radioScheduleStillPlaysAfterTheScreenIsRecreated() throws Exception {
+		JSONObject past = schedule("11561", -2).getJSONObject(2);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestEnv.server().url() + "files/media/live.m3u8?channelId=11561"), new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(past.getString("M3U8")), new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		tap(page(1), 0);
+		ActivityController<LiveAirChildActivity> controller = Robolectric.buildActivity(LiveAirChildActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		TestEnv.idle();
+		controller.recreate();
+		TestEnv.idle();
+		Activity radio = controller.get();
+		((RadioGroup) radio.findViewById(R.id.rg_nav_content)).getChildAt(1).performClick();
+		TestEnv.idle();
+		tap(schedulePage(radio, 1), 2);
+		playing(past.getString("M3U8"));
+	}
+
 	/** The channel list of a page of the live tab: 0 TV, 1 radio. */
 	private ListView page(int i) {
 		ViewPager pager = (ViewPager) home.findViewById(R.id.live_vPager);
@@ -184,13 +217,24 @@ public class LiveTest {
 
 	/** The stand-in's schedule of a channel for today plus days, asked as the app asks. */
 	private static JSONArray schedule(String channelId, int days) throws Exception {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DATE, days);
-		String date = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DATE);
-		URL url = new URL(TestEnv.server().url() + "mobile_app/service/channelservice?functionName=getCurrentChannel&channelId=" + channelId + "&curdate=" + date);
+		URL url = new URL(TestEnv.server().url() + "mobile_app/service/channelservice?functionName=getCurrentChannel&channelId=" + channelId + "&curdate=" + date(days));
 		try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
 			return new JSONArray(in.useDelimiter("\\A").next()).getJSONArray(0);
 		}
+	}
+
+	/** The day of today plus days, written as the app asks for its schedule. */
+	private static String date(int days) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, days);
+		return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DATE);
+	}
+
+	/** Today's schedule of a channel left in the cache empty, by a visit before the server had it. */
+	private static void emptyCachedToday(String channelId) throws Exception {
+		File file = new File(Configs.getFilePath(Configs.LiveBillUrl + channelId + "&curdate=" + date(0)));
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), "[]".getBytes("UTF-8"));
 	}
 
 	/** Today's programme on air, with its index in the schedule. */
