@@ -2,8 +2,11 @@ package com.garvavia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -93,6 +96,19 @@ public class TestEnv {
 		ShadowPausedAsyncTask.overrideExecutor(counting);
 		// ChannelManage and DBHelper are static singletons that outlive a test: start each test, as a fresh install, without stored channels.
 		ChannelManage.getManage(DBHelper.getInstance(RuntimeEnvironment.getApplication())).deleteAllChannel();
+	}
+
+	/**
+	 * Starts a screen that sets a StrictMode penaltyDeath VM policy (the upload queue, a VOD column), which would end the
+	 * test JVM at the next leaked SQLite object that is finalized: what earlier screens left is finalized first, and the
+	 * policy is lifted as soon as the screen is up.
+	 */
+	public static <T extends Activity> T startStrict(Class<T> screen, Intent intent) {
+		System.gc();
+		System.runFinalization();
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+		return activity;
 	}
 
 	public static FragmentActivity home() {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -179,10 +178,7 @@ public class DemandTest {
 
 	@Test
 	public void videoProgrammePlaysAfterItsAdAndOpensARelatedItem() {
-		Demend_RecommActivity column = Robolectric.buildActivity(Demend_RecommActivity.class,
-				column(Demend_RecommActivity.class, "311", "新闻回看")).setup().get();
-		// The screen's StrictMode penaltyDeath would end the test JVM at the next leak the host's CloseGuard reports.
-		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+		Demend_RecommActivity column = TestEnv.startStrict(Demend_RecommActivity.class, column(Demend_RecommActivity.class, "311", "新闻回看"));
 		TestEnv.idle();
 		assertEquals("新闻回看", ((TextView) column.findViewById(R.id.ivTitleName)).getText().toString());
 		GridView grid = ((PullToRefreshGridView) column.findViewById(R.id.gridview2)).getRefreshableView();

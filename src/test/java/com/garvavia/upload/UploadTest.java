@@ -104,12 +104,7 @@ public class UploadTest {
 	}
 
 	private static ListView queue(Intent intent) {
-		// What earlier screens leaked is finalized now, before the screen's penaltyDeath policy is in force.
-		System.gc();
-		System.runFinalization();
-		FileUpManageActivity queue = Robolectric.buildActivity(FileUpManageActivity.class, intent).setup().get();
-		// The screen's penaltyDeath would end the test JVM at the next leaked SQLite object that is finalized.
-		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+		FileUpManageActivity queue = TestEnv.startStrict(FileUpManageActivity.class, intent);
 		return (ListView) queue.findViewById(R.id.lv);
 	}
 
