@@ -131,6 +131,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 	private DownDao downDao;
 	private String ids_ting;
 	private List<VedioDownloadInfo> downloadInfo = new ArrayList<VedioDownloadInfo>();
+	private Timer mTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -270,7 +271,8 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 							List<MainJsonBean> mainJsonBeans,
 							int code) {
 						if (code == Configs.DianboChildCode) {
-							if (listmans == null) {
+							// The fetched items replace the initial empty or cached list.
+							if (mainJsonBeans != null || listmans == null) {
 								listmans = new ArrayList<MainJsonBean>();
 								if (mainJsonBeans != null
 										&& mainJsonBeans
@@ -315,6 +317,10 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 
 			@Override
 			public void onClick(View v) {
+				// Without content (no cache and no content reply) there is no item to comment on.
+				if (bean == null) {
+					return;
+				}
 				Intent intent = new Intent(
 						DemandPlayActivity.this,
 						NoCommentActivity.class);
@@ -336,7 +342,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 
 			@Override
 			public void onClick(View v) {
-				if (!CommonUtils.isFastDoubleClick()) {
+				if (bean != null && !CommonUtils.isFastDoubleClick()) {
 					showShare(false, null, false);
 				}
 			}
@@ -345,9 +351,9 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 	}
 
 	/**
-	 * Message codes: 10 means the content bean arrived, 11 means show the related list, 12 is sent
-	 * but has no case, 1 is the one-second progress tick, 2 toggles the controls, and 16 and 17
-	 * both mean the ad lookup finished and playback setup can start.
+	 * Message codes: 10 means the content bean arrived, 11 means show the related list, 12 (no
+	 * related reply, the list kept) has no case, 1 is the one-second progress tick, 2 toggles the
+	 * controls, and 16 and 17 both mean the ad lookup finished and playback setup can start.
 	 */
 	private Handler mHandler = new Handler() {
 
@@ -605,7 +611,11 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 			finish();
 			break;
 		case R.id.ib_download:
-
+			// playUrl is set once the content has arrived and playback is set up (livePlay); until
+			// then there is nothing to download.
+			if (playUrl == null) {
+				break;
+			}
 			System.out.println("=============="+bean);
 			VedioDownloadInfo downInfo = new VedioDownloadInfo(Integer.parseInt(bean.getId()),bean.getName(),bean.getNewsAbstract(),bean.getNewsPic(),
 					bean.getNewsSource(),bean.getNewsurl(),bean.getPubtime(),bean.getSubTitle(),
@@ -622,6 +632,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 					DownloadManage.getInstance().download(downloadInfo);
 					ShowToast.Showtoasts(context,"下载");
 				 } else {
+						downDao.closeDb();
 						Toast.makeText(this, "视频已在下载列表中..", Toast.LENGTH_SHORT).show();
 				    }
 			break;
@@ -660,6 +671,9 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 		// This clears every pending message and the hide runnable, so no callback touches views
 		// after destroy.
 		mHandler.removeCallbacksAndMessages(null);
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 	}
 
 	@Override
@@ -714,7 +728,11 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 				mHandler.removeCallbacks(hideRunnable);
 				mHandler.postDelayed(hideRunnable, HIDE_TIME);
 				mDurationTime.setText(formatTime(mVideo.getDuration()));
-				Timer mTimer = new Timer();
+				// One timer at a time: the ad's is cancelled when the main stream is prepared.
+				if (mTimer != null) {
+					mTimer.cancel();
+				}
+				mTimer = new Timer();
 				TimerTask mTimerTask = new TimerTask() {
 
 					@Override
@@ -736,6 +754,8 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 				// stream only resets the controls.
 				if (playUrl != null) {
 					if(!guanggaourl.equals("")){
+						// The ad has played: the main stream's completion takes the other branch.
+						guanggaourl = "";
 						// biaoshis is 0 in portrait and 2 in fullscreen; a fullscreen ad returns
 						// the screen to portrait before the main stream is loaded.
 						if(biaoshis==0){

@@ -84,6 +84,8 @@ public class DemandPlayActivity1 extends Activity implements OnClickListener,All
 		context = getApplicationContext();
 		newsid = getIntent().getStringExtra("newsId");
 		nodeid = getIntent().getStringExtra("nodeId");
+		// The list request (initData) asks for the item's column.
+		ids_ting = nodeid;
 		msp = getSharedPreferences("JWZT_Configuration", Context.MODE_PRIVATE);
 	}
 

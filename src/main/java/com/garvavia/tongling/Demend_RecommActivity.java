@@ -181,8 +181,8 @@ public class Demend_RecommActivity extends Activity implements
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<GridView> refreshView) {
-				// currpage is advanced before the request and is never rolled back, so a failed
-				// load-more still skips that page on the next pull.
+				// currpage is advanced before the request; a failed load-more rolls it back, so the
+				// next pull asks for that page again.
 				currpage = currpage + 1;
 				httpUntils = new InteractHttpUntils_3(
 						Demend_RecommActivity.this,
@@ -254,21 +254,30 @@ public class Demend_RecommActivity extends Activity implements
 					// onRefreshComplete is called directly in this callback, while the list
 					// refresh is posted to handler for the UI thread.
 					grid_gv.onRefreshComplete();
-					// addAll with a null list throws, because the load-more branch does not check
-					// list as the first-load branch does.
-					listmans.addAll(list);
-					Message msg = new Message();
-					msg.what = 10;
-					handler.sendMessage(msg);
+					// A failed load-more (null list), or one before any page was shown, adds
+					// nothing and leaves currpage at the last page shown.
+					if (list != null && listmans != null) {
+						listmans.addAll(list);
+						Message msg = new Message();
+						msg.what = 10;
+						handler.sendMessage(msg);
+					} else {
+						currpage = currpage - 1;
+					}
 				} else if (biaoshi == 3) {
 					grid_gv.onRefreshComplete();
-					// The old list is cleared before the reference is swapped; if the adapter
-					// still holds that list object, it is briefly empty until message 1 resets it.
-					listmans.clear();
-					listmans = list;
-					Message msg = new Message();
-					msg.what = 1;
-					handler.sendMessage(msg);
+					// A failed pull-down (null list) keeps the list shown. Otherwise the old list
+					// is cleared before the reference is swapped; if the adapter still holds that
+					// list object, it is briefly empty until message 1 resets it.
+					if (list != null) {
+						if (listmans != null) {
+							listmans.clear();
+						}
+						listmans = list;
+						Message msg = new Message();
+						msg.what = 1;
+						handler.sendMessage(msg);
+					}
 
 				}
 			}  

@@ -46,7 +46,7 @@ public class DownloadPage extends Activity implements OnClickListener {
 	private List<VedioDownloadInfo> downloadInfo;
 	/**
 	 * These codes match the handler's cases 0, 1 and 2. Case 5 is sent from refreshView when a
-	 * download finishes.
+	 * download finishes, with the finished entry.
 	 */
 	private static int ALL_START = 0;
 	private static int ALL_STOP = 1;
@@ -135,8 +135,11 @@ public class DownloadPage extends Activity implements OnClickListener {
 			super.dispatchMessage(msg);
 			switch (msg.what) {
 			case 5:
-				Toast.makeText(DownloadPage.this, "下载完成", 0).show();
-				adapter.notifyDataSetChanged();
+				// The row may be drawn again before this runs; only the first message removes it.
+				if (downloadInfo.remove(msg.obj)) {
+					Toast.makeText(DownloadPage.this, "下载完成", 0).show();
+					adapter.notifyDataSetChanged();
+				}
 				break;
 			case 0:
 				Toast.makeText(DownloadPage.this, "开始下载", 0).show();
@@ -267,15 +270,13 @@ public class DownloadPage extends Activity implements OnClickListener {
 				// finished: drop it from the list and report the remaining count
 				pb.setMax((int)downloadInfo.get(position).getVediolength());
 				pb.setProgress((int)downloadInfo.get(position).getVediolength());
-				// Removing the entry shrinks the list, so getCount() drops; the message 5 sent
-				// next makes the handler call notifyDataSetChanged() so the list lays out again
-				// without it.
-				downloadInfo.remove(position);
-				mHandler.sendEmptyMessage(5);
+				// The list is laying out its rows, so the entry is not removed here: message 5
+				// removes it and calls notifyDataSetChanged() so the list lays out again without it.
+				mHandler.obtainMessage(5, downloadInfo.get(position)).sendToTarget();
 				Intent intent = new Intent(action);
 				// The broadcast carries the number of entries left after the removal, not before
 				// it.
-				intent.putExtra("data", downloadInfo.size());
+				intent.putExtra("data", downloadInfo.size() - 1);
 				sendBroadcast(intent);
 				break;
 			}
@@ -298,16 +299,15 @@ public class DownloadPage extends Activity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// The list is reloaded before the notify call, so the list view learns of the new count.
+		downloadInfo = dao.getInfosAsState(5);
+		dao.closeDb();
 		if (adapter != null) {
 			// The adapter listens to the manager only while the page is in the foreground; onPause
 			// unregisters it.
 			adapter.startObser();
 			adapter.notifyDataSetChanged();
 		}
-		// The list is reloaded after the notify call; the adapter reads the downloadInfo field, so
-		// the new list is used on the next layout.
-		downloadInfo = dao.getInfosAsState(5);
-		dao.closeDb();
 	}
 
 	@Override

@@ -2,17 +2,22 @@ package com.garvavia.demand;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -26,6 +31,7 @@ import com.garvavia.fragment.DemandBaseFragment;
 import com.garvavia.manager.DownloadManage;
 import com.garvavia.manager.DownloadManage.DownloadObser;
 import com.garvavia.tongling.DemandPlayActivity;
+import com.garvavia.tongling.DemandPlayActivity1;
 import com.garvavia.tongling.Demend_RecommActivity;
 import com.garvavia.tongling.Demend_broatRecommActivity;
 import com.garvavia.tongling.DownloadPage;
@@ -42,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -227,6 +234,84 @@ public class DemandTest {
 		assertEquals(TestEnv.server().url() + "files/media/clip.mp4?newsId=32102", playing(radioProgramme(1)));
 	}
 
+	/** The intent a column screen builds for its programme. */
+	private static Intent programme(Class<?> screen, String newsId, String nodeId) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("newsId", newsId).putExtra("nodeId", nodeId);
+	}
+
+	/** The live "Timer-" threads, as java.util.Timer names them. */
+	private static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
+	}
+
+	@Test
+	public void programmeEndsWithItsControlsResetAndClosingStopsItsTimers() {
+		long before = timers();
+		Demend_RecommActivity column = Robolectric.buildActivity(Demend_RecommActivity.class,
+				column(Demend_RecommActivity.class, "311", "新闻回看")).setup().get();
+		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+		TestEnv.idle();
+		((PullToRefreshGridView) column.findViewById(R.id.gridview2)).getRefreshableView().performItemClick(null, 0, 0);
+		TestEnv.idle();
+		ActivityController<DemandPlayActivity> controller = Robolectric.buildActivity(DemandPlayActivity.class,
+				shadowOf(column).getNextStartedActivity()).setup();
+		TestEnv.idle();
+		DemandPlayActivity player = controller.get();
+		ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.videoview));
+		video.getOnPreparedListener().onPrepared(null); // the ad
+		video.getOnCompletionListener().onCompletion(null);
+		video.getOnPreparedListener().onPrepared(null); // the programme
+		video.getOnCompletionListener().onCompletion(null);
+		assertEquals(TestEnv.server().url() + "files/media/clip.mp4?newsId=31101", playing(player));
+		assertEquals(R.drawable.video_btn_on01, shadowOf(((ImageView) player.findViewById(R.id.play_btn)).getDrawable()).getCreatedFromResId());
+		controller.pause().stop().destroy();
+		TestEnv.idleUntil(() -> timers() == before);
+	}
+
+	@Test
+	public void playerWithoutItsProgrammeIgnoresDownloadCommentAndShare() {
+		DemandPlayActivity player = Robolectric.buildActivity(DemandPlayActivity.class, programme(DemandPlayActivity.class, "31102", "311")).create().get();
+		player.findViewById(R.id.ib_download).performClick(); // before the content reply
+		// Opened without the home screen, which makes the json folder, the content reply cannot be stored: no content comes.
+		TestEnv.idle();
+		player.findViewById(R.id.ib_comment).performClick();
+		player.findViewById(R.id.ib_share).performClick();
+		assertNull(DownloadManage.getInstance().getDownloadInfo(31102));
+	}
+
+	@Test
+	public void secondPlayerScreenShowsTheFirstProgrammeOfItsColumn() {
+		Activity screen = Robolectric.buildActivity(DemandPlayActivity1.class, programme(DemandPlayActivity1.class, "31102", "311")).setup().get();
+		TestEnv.idle();
+		assertEquals("铜陵新闻联播 3月5日", ((TextView) screen.findViewById(R.id.tv_demand_name)).getText().toString());
+	}
+
+	/** A finger's pull on the column's grid: down (at its top) to refresh, up (at its end) for more. */
+	private static void pull(PullToRefreshGridView grid, float by) {
+		grid.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		grid.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, by, 0));
+		grid.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, by, 0));
+		TestEnv.idle();
+	}
+
+	@Test
+	public void columnOpenedOfflineIsFilledByAPullDownOnceOnline() {
+		ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		Demend_RecommActivity column = Robolectric.buildActivity(Demend_RecommActivity.class,
+				column(Demend_RecommActivity.class, "311", "新闻回看")).setup().get();
+		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+		TestEnv.idle();
+		assertEquals("服务器有点懒，请稍后试试吧", ShadowToast.getTextOfLatestToast());
+		PullToRefreshGridView grid = (PullToRefreshGridView) column.findViewById(R.id.gridview2);
+		pull(grid, -300); // more, offline
+		pull(grid, 300); // refresh, offline
+		shadowOf(network).setActiveNetworkInfo(online);
+		pull(grid, 300);
+		assertEquals(2, grid.getRefreshableView().getAdapter().getCount());
+	}
+
 	/** 离线 in 我的, as MyInfoActivity opens it. */
 	private static VedioActivity offline() {
 		return Robolectric.buildActivity(VedioActivity.class, new Intent(RuntimeEnvironment.getApplication(), VedioActivity.class)).setup().get();
@@ -305,6 +390,30 @@ public class DemandTest {
 		assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, stored(5));
 		assertArrayEquals(clip(), Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "clip.mp4?newsId=32102").toPath()));
+	}
+
+	/** An offline video of the column, as the player stores it. */
+	private static VedioDownloadInfo offlineVideo(int id) {
+		return new VedioDownloadInfo(id, "节目" + id, "", "", "", "", "", "",
+				TestEnv.server().url() + "files/media/clip.mp4", Environment.getExternalStorageDirectory() + "/" + id + ".mp4", 0, 0, 0);
+	}
+
+	@Test
+	public void downloadPageDropsEachFinishedVideo() throws Exception {
+		DownDao dao = new DownDao(RuntimeEnvironment.getApplication());
+		dao.saveInfos(Arrays.asList(offlineVideo(90002), offlineVideo(90003)), null);
+		dao.closeDb();
+		DownloadPage page = Robolectric.buildActivity(DownloadPage.class).setup().get();
+		ListView list = (ListView) page.findViewById(R.id.lv_down_list);
+		TestEnv.idle();
+		assertEquals(2, list.getChildCount());
+		page.findViewById(R.id.btn_all_start).performClick();
+		for (int i = 0; i < 500 && stored(5) < 2; i++) {
+			Thread.sleep(20); // both finish before the list lays out its rows again
+		}
+		TestEnv.idle();
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(2, stored(5));
 	}
 
 	@Test
