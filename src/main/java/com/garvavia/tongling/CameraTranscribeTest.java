@@ -208,6 +208,7 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 				camera.stopPreview();
 				camera.release();
 				camera = null;
+				isPreview = false;
 			}
 			second = 0;
 			minute = 0;
@@ -228,21 +229,24 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 			mediaRecorder.setVideoSize(voideheight, voideweight);
 
 			try {
-				// On IOException mRecAudioFile stays null or old, and the next line can throw.
+				// On IOException no output file is set, and prepare below fails.
 				mRecAudioFile = File.createTempFile(getUUID(), ".mp4", dir);
+				mediaRecorder.setOutputFile(mRecAudioFile.getAbsolutePath());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			mediaRecorder.setOutputFile(mRecAudioFile.getAbsolutePath());
 
 			try {
 				mediaRecorder.prepare();
-				// Timer starts before start(); if start() fails the timer still runs until bool is
-				// cleared.
+				// Timer starts before start(); if start() fails the catch clears bool.
 				handler.postDelayed(task, 1000);
 				mediaRecorder.start();
 				Toast.makeText(this, "开始录制", Toast.LENGTH_SHORT).show();
 			} catch (final Exception e) {
+				// Nothing is recording: the recorder is released and the next tap starts again.
+				bool = false;
+				mediaRecorder.release();
+				mediaRecorder = null;
 				new AlertDialog.Builder(CameraTranscribeTest.this)
 						.setTitle("提示信息")
 						.setMessage("录制失败，不支持该分辨率，请在爆料设置中设置或者使用系统拍摄！")
@@ -260,8 +264,9 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 
 									}
 								}).show();
+				return;
 			}
-			// Flips even if prepare failed, so the next tap runs the stop path.
+			// Flips only when recording started (a failure returns above), so the next tap stops.
 			isRecording = isRecording ? false : true;
 		} else {
 			try {
@@ -318,7 +323,11 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 	 */
 	public void onBackPressed() {
 		if (mediaRecorder != null) {
-			mediaRecorder.stop();
+			try {
+				mediaRecorder.stop();
+			} catch (RuntimeException e) {
+				// a recorder that is not recording (its stop failed) has nothing to finish
+			}
 			mediaRecorder.release();
 			mediaRecorder = null;
 		}

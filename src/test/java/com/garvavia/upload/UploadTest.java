@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.StrictMode;
@@ -41,8 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -249,5 +255,49 @@ public class UploadTest {
 		assertEquals(0, ((RSSBean) intent.getSerializableExtra("bean")).getList().size());
 		CameraTranscribeTest recorder = Robolectric.buildActivity(CameraTranscribeTest.class, intent).setup().get();
 		assertTrue(recorder.findViewById(R.id.start).isShown());
+	}
+
+	/** MediaRecorder as a device has it: prepare needs an output file (a device throws IOException), stop a recording. */
+	@Implements(MediaRecorder.class)
+	public static class DeviceMediaRecorder extends ShadowMediaRecorder {
+		@Implementation
+		protected void prepare() {
+			if (getOutputPath() == null) {
+				throw new IllegalStateException("No valid output file");
+			}
+			super.prepare();
+		}
+
+		@Implementation
+		protected void stop() {
+			if (getState() != STATE_RECORDING) {
+				throw new IllegalStateException("stop called in an invalid state");
+			}
+			super.stop();
+		}
+	}
+
+	/** The recorder, opened from the tab, with its Video folder gone (storage unavailable). */
+	private CameraTranscribeTest recorderWithoutItsFolder() {
+		home.findViewById(R.id.btn_video).performClick();
+		CameraTranscribeTest recorder = Robolectric.buildActivity(CameraTranscribeTest.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "AnQing/Video").delete());
+		return recorder;
+	}
+
+	@Test
+	@Config(shadows = DeviceMediaRecorder.class)
+	public void recordingThatCannotStartIsReportedAndTheNextTapStartsAgain() {
+		CameraTranscribeTest recorder = recorderWithoutItsFolder();
+		recorder.findViewById(R.id.start).performClick();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		recorder.onBackPressed();
+		assertEquals(EditActivity.class.getName(), shadowOf(recorder).getNextStartedActivity().getComponent().getClassName());
+
+		recorder = recorderWithoutItsFolder();
+		recorder.findViewById(R.id.start).performClick();
+		new File(Environment.getExternalStorageDirectory(), "AnQing/Video").mkdirs();
+		recorder.findViewById(R.id.start).performClick();
+		assertEquals("开始录制", ShadowToast.getTextOfLatestToast());
 	}
 }
