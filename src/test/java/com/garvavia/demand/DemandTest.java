@@ -247,9 +247,7 @@ public class DemandTest {
 	@Test
 	public void programmeEndsWithItsControlsResetAndClosingStopsItsTimers() {
 		long before = timers();
-		Demend_RecommActivity column = Robolectric.buildActivity(Demend_RecommActivity.class,
-				column(Demend_RecommActivity.class, "311", "新闻回看")).setup().get();
-		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+		Demend_RecommActivity column = TestEnv.startStrict(Demend_RecommActivity.class, column(Demend_RecommActivity.class, "311", "新闻回看"));
 		TestEnv.idle();
 		((PullToRefreshGridView) column.findViewById(R.id.gridview2)).getRefreshableView().performItemClick(null, 0, 0);
 		TestEnv.idle();
@@ -299,9 +297,7 @@ public class DemandTest {
 		ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
 		NetworkInfo online = network.getActiveNetworkInfo();
 		shadowOf(network).setActiveNetworkInfo(null);
-		Demend_RecommActivity column = Robolectric.buildActivity(Demend_RecommActivity.class,
-				column(Demend_RecommActivity.class, "311", "新闻回看")).setup().get();
-		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+		Demend_RecommActivity column = TestEnv.startStrict(Demend_RecommActivity.class, column(Demend_RecommActivity.class, "311", "新闻回看"));
 		TestEnv.idle();
 		assertEquals("服务器有点懒，请稍后试试吧", ShadowToast.getTextOfLatestToast());
 		PullToRefreshGridView grid = (PullToRefreshGridView) column.findViewById(R.id.gridview2);
