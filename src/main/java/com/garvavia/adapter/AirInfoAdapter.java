@@ -68,6 +68,8 @@ public class AirInfoAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.livelistitem,
 					null);
+			holder.tv_time = (TextView) convertView
+					.findViewById(R.id.tv_time_live);
 			holder.tv_name = (TextView) convertView
 					.findViewById(R.id.live_tv_tv_info);
 			holder.ll_live=(LinearLayout) convertView.findViewById(R.id.ll_live);
@@ -87,7 +89,6 @@ public class AirInfoAdapter extends BaseAdapter {
 			starttime = listchild.get(position).getStartTime().trim();
 			name = listchild.get(position).getName().trim();
 			if (starttime != null && !"".equals(starttime)) {
-				// tv_time is never looked up in the holder, so this call throws on the first row.
 				holder.tv_time.setText(StringUtil.strDT2HM(starttime));
 			} else {
 				holder.tv_time.setText("00:00");

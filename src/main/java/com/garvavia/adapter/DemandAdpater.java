@@ -87,11 +87,11 @@ public class DemandAdpater extends BaseAdapter {
 			holder1 = (ViewHolder1) convertView.getTag();
 		}
 		// getCount is list.size(), so getView is only called with rows present; a null picture
-		// path throws at trim.
+		// path goes to the loader as is, which shows the empty-address image.
 		if(list.size() != 0){
 			String path = list.get(position).getNewsPic();
 			holder1.tv_name.setText(list.get(position).getName());
-			loader.displayImage(path.trim(), holder1.iv_demand, loadersop);
+			loader.displayImage(path == null ? null : path.trim(), holder1.iv_demand, loadersop);
 		}
 		return convertView;
 	}

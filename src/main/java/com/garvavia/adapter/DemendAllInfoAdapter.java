@@ -96,12 +96,14 @@ public class DemendAllInfoAdapter extends BaseAdapter {
 		imageLoader.DisplayImage(list.get(position).getNodepics().get(0), imageview);
 		final ShowGridView gridView = (ShowGridView) view.findViewById(R.id.gv_items);
 		final LinearLayout ll_items=(LinearLayout) view.findViewById(R.id.ll_items);
+		// A recycled row may still show another column's items: every bind starts collapsed, as
+		// the new listener's toggle does.
+		iv_click.setBackgroundResource(R.drawable.demand_down);
+		ll_items.setVisibility(View.GONE);
 
 		// 点击展开或收起子栏目
 		click.setOnClickListener(new View.OnClickListener() {
 			// The toggle state belongs to this listener, and a new listener is set on every bind.
-			// A recycled row therefore starts at "collapsed" again while its items may still be
-			// visible, and the next tap opens them once more.
 			boolean isclick=true;
 
 			@Override

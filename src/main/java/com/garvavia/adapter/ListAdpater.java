@@ -143,7 +143,7 @@ public class ListAdpater extends BaseAdapter {
 			switch (type) {
 			case TYPE_1:
 				holder1 = (ViewHolder1) convertView.getTag();
-				// Cleared so a recycled row shows no old image; nothing here loads a new one.
+				// Cleared so a recycled row shows no old image until the loader sets the new one.
 				holder1.iv_content_image.setImageBitmap(null);
 				holder1.tv_content_content_list.setText(null);
 				holder1.contenttype.setText(null);
@@ -172,6 +172,7 @@ public class ListAdpater extends BaseAdapter {
 				// A null name throws on trim.
 				holder1.tv_content_content_list.setText(bean.getName().trim());
 				holder1.contenttype.setText("图文");
+				loader.DisplayImage(bean.getNewsPic(), holder1.iv_content_image);
 			}
 			break;
 		case TYPE_2:
@@ -179,12 +180,17 @@ public class ListAdpater extends BaseAdapter {
 
 				holder2.tv_content_content_list.setText(bean.getName().trim());
 				holder2.contenttype.setText("视频");
+				loader.DisplayImage(bean.getNewsPic(), holder2.iv_content_image);
 			}
 			break;
 		case TYPE_3:
 			if (bean != null) {
 
 				holder3.tv_content_content_list_tuji.setText(bean.getName().trim());
+				// A photo set carries at least three pictures, as NewsAdpater also needs.
+				loader.DisplayImage(bean.getAtbeanlist().get(0).getPicPath(), holder3.iv_content_image1);
+				loader.DisplayImage(bean.getAtbeanlist().get(1).getPicPath(), holder3.iv_content_image2);
+				loader.DisplayImage(bean.getAtbeanlist().get(2).getPicPath(), holder3.iv_content_image3);
 			}
 			break;
 		}

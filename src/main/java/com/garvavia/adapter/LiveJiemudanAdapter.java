@@ -46,9 +46,7 @@ public class LiveJiemudanAdapter extends BaseAdapter {
 
 	public void setList(List<DateDealBillChild> listchild) {
 
-		// Empties the list it held before the swap; if the caller passed that same list, it
-		// arrives empty.
-		this.listchild.clear();
+		// The list is the caller's (often the very list it held before), so it is taken as is.
 		this.listchild = listchild;
 		// Only updates position and the dates; no notifyDataSetChanged is sent here.
 		getCurDay();

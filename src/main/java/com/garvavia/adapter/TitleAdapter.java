@@ -45,6 +45,12 @@ public class TitleAdapter extends PagerAdapter{
 		return 100000;
 	}
 
+	// Pages already built are rebuilt after setList, so none keeps an old subject.
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 	@Override
 	public boolean isViewFromObject(View arg0, Object arg1) {
 

@@ -373,9 +373,10 @@ public class TuijianAdpater extends BaseAdapter {
 						context.startActivity(intent);
 					}
 				});
-				// The listener is set after any setChecked above, so the initial check does not
-				// add the position to the delete list; a recycled checkbox keeps its old checked
-				// state while the listener now reports this row's position.
+				// The old row's listener is dropped before the box shows whether this row is in the
+				// delete list, so a recycled checkbox keeps no other row's mark.
+				holder1.boxtwo.setOnCheckedChangeListener(null);
+				holder1.boxtwo.setChecked(jni.getShanchuList().contains(position));
 				holder1.boxtwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					
 					@Override
@@ -429,6 +430,8 @@ public class TuijianAdpater extends BaseAdapter {
 				});
 				
 				//添加选中监听器
+				holder3.boxone.setOnCheckedChangeListener(null);
+				holder3.boxone.setChecked(jni.getShanchuList().contains(position));
 				holder3.boxone.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					
 					@Override
@@ -468,6 +471,8 @@ public class TuijianAdpater extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+			holder5.boxtwo.setOnCheckedChangeListener(null);
+			holder5.boxtwo.setChecked(jni.getShanchuList().contains(position));
 			holder5.boxtwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				
 				@Override
@@ -497,6 +502,8 @@ public class TuijianAdpater extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+			holder5.boxtwo.setOnCheckedChangeListener(null);
+			holder5.boxtwo.setChecked(jni.getShanchuList().contains(position));
 			holder5.boxtwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				
 				@Override
@@ -526,6 +533,8 @@ public class TuijianAdpater extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+			holder5.boxtwo.setOnCheckedChangeListener(null);
+			holder5.boxtwo.setChecked(jni.getShanchuList().contains(position));
 			holder5.boxtwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				
 				@Override

@@ -97,13 +97,16 @@ public class TvInfoAdapter extends BaseAdapter {
 		TextView tv_living_content = (TextView) view
 				.findViewById(R.id.tv_living_content);
 		TextView tv_time = (TextView) view.findViewById(R.id.tv_living_time);
-		// With no programme list, the time and content views keep whatever a recycled row last
-		// showed.
+		// With no programme list, the time and content views are emptied, so a recycled row shows
+		// no other channel's programme.
 		if (null!=playlist&&playlist.size()>0) {
 			time = playlist.get(position).getStartTime();
 			tv_time.setText(StringUtil.strDT2HM(time));
 			tv_living_content.setText(playlist.get(position).getName());
 
+		} else {
+			tv_time.setText("");
+			tv_living_content.setText("");
 		}
 
 		

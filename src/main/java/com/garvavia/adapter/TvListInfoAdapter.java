@@ -12,7 +12,6 @@ import com.garvavia.app.Configs;
 import com.garvavia.bean.DemendAllBean;
 import com.garvavia.tongling.R;
 import com.garvavia.utils.ImageLoader_1;
-import com.garvavia.utils.StringUtil;
 
 import java.util.List;
 
@@ -65,8 +64,8 @@ public class TvListInfoAdapter extends BaseAdapter {
 		TextView tv_living_content = (TextView) view
 				.findViewById(R.id.tv_living_content);
 		TextView tv_time = (TextView) view.findViewById(R.id.tv_living_time);
-		time = list.get(position).getName();
-		tv_time.setText(StringUtil.strDT2HM(time));
+		// A column carries no time, so its time label stays empty.
+		tv_time.setText("");
 		tv_living_content.setText(list.get(position).getName());
 		tv.setText(list.get(position).getName().trim());
 		iv_mark.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -1,6 +1,7 @@
 package com.garvavia.comments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListAdapter;
@@ -163,6 +165,21 @@ public class CommentsTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0); // only this row is marked now
 		favourites.findViewById(R.id.collectshanchushanniu).performClick();
 		assertEquals("", titles(favourites));
+	}
+
+	@Test
+	public void aFavouriteRowReusedForAnotherRowShowsThatRowsMark() {
+		article(1).findViewById(R.id.ib_collect).performClick();
+		article(3).findViewById(R.id.ib_collect).performClick();
+		Intent mine = new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class);
+		CollectActivity favourites = Robolectric.buildActivity(CollectActivity.class, mine).setup().get();
+		ListView list = (ListView) favourites.findViewById(R.id.lv_collect);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0); // marks row 1
+		View row = list.getAdapter().getView(1, null, list);
+		CheckBox mark = (CheckBox) row.findViewById(R.id.collectcheck);
+		assertTrue(mark.isChecked());
+		list.getAdapter().getView(0, row, list); // scrolled: the row now shows row 0
+		assertFalse(mark.isChecked());
 	}
 
 	@Test

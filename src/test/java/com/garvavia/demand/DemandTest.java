@@ -105,6 +105,7 @@ public class DemandTest {
 		assertEquals(2, video.getAdapter().getCount());
 		assertEquals("新闻回看", rowText(video, 0, R.id.tv_tv_info));
 		assertEquals("文化铜陵", rowText(video, 1, R.id.tv_tv_info));
+		assertEquals("", rowText(video, 1, R.id.tv_living_time)); // a column has no time
 
 		video.performItemClick(null, 1, 0);
 		Intent intent = shadowOf(home).getNextStartedActivity();

@@ -111,6 +111,16 @@ public class LiveTest {
 	}
 
 	@Test
+	public void todaysScheduleIsStillListedAfterVisitingAnotherDay() throws Exception {
+		tap(page(0), 0);
+		Activity player = open(LivePlayChildActivity.class);
+		((ViewPager) player.findViewById(R.id.mViewPager)).setCurrentItem(0, false); // the first day, its scroll ended: today's page is dropped
+		TestEnv.idle();
+		((RadioGroup) player.findViewById(R.id.rg_nav_content)).getChildAt(3).performClick(); // today's page is built again from the list it had
+		assertEquals(schedule("11547", 0).length(), schedulePage(player, 3).getAdapter().getCount());
+	}
+
+	@Test
 	public void listenToRadioReplayAnotherDayAndBackToLive() throws Exception {
 		String liveUrl = TestEnv.server().url() + "files/media/live.m3u8?channelId=11561";
 		JSONObject past = schedule("11561", -2).getJSONObject(2);
