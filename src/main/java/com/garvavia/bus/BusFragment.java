@@ -51,7 +51,8 @@ public final class BusFragment extends Fragment {
     private FragmentManager manager;
 
 	/**
-	 * context is set only by the one-argument constructor. initView calls getWindowManager on it.
+	 * The system recreates the fragment with this constructor; initView then takes context from
+	 * the activity.
 	 */
 	public BusFragment() {
 		super();
@@ -100,6 +101,7 @@ public final class BusFragment extends Fragment {
     }
 
     private void initView(){
+        if (context == null) context = getActivity();
         if(tabTitle !=null&&tabTitle.length>0){
             DisplayMetrics dm = new DisplayMetrics();
             context.getWindowManager().getDefaultDisplay().getMetrics(dm);

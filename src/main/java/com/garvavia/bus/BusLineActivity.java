@@ -113,20 +113,24 @@ public class BusLineActivity extends FragmentActivity implements
 
 	@Override
 	protected void onPause() {
+		// The map view stops rendering while the activity is paused and starts again on resume.
+		bMapView.onPause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
+		bMapView.onResume();
 		super.onResume();
 	}
 
 	@Override
 	protected void onDestroy() {
 		// Releases both search instances before the activity is torn down, so no result is
-		// delivered to this activity after that.
+		// delivered to this activity after that; then the map view's resources.
 		mSearch.destroy();
 		mBusLineSearch.destroy();
+		bMapView.onDestroy();
 		super.onDestroy();
 	}
 
@@ -428,9 +432,10 @@ public class BusLineActivity extends FragmentActivity implements
 					// end and back handlers all branch on it.
 					flag1 = false;
 				} else {
+					// Back to the list of the direction flag records.
 					bMapView.setVisibility(View.GONE);
-					station.setVisibility(View.VISIBLE);
-					station2.setVisibility(View.GONE);
+					station.setVisibility(flag ? View.VISIBLE : View.GONE);
+					station2.setVisibility(flag ? View.GONE : View.VISIBLE);
 					mapiv.setVisibility(View.VISIBLE);
 					listing.setVisibility(View.GONE);
 					flag1 = true;
@@ -449,14 +454,14 @@ public class BusLineActivity extends FragmentActivity implements
 
 		@Override
 		public void onClick(View v) {
-			// In list mode, back leaves the activity. In map mode, it only returns to the forward
-			// list view.
+			// In list mode, back leaves the activity. In map mode, it only returns to the list of
+			// the direction flag records.
 			if (flag1) {
 				finish();
 			} else {
 				bMapView.setVisibility(View.GONE);
-				station.setVisibility(View.VISIBLE);
-				station2.setVisibility(View.GONE);
+				station.setVisibility(flag ? View.VISIBLE : View.GONE);
+				station2.setVisibility(flag ? View.GONE : View.VISIBLE);
 				mapiv.setVisibility(View.VISIBLE);
 				listing.setVisibility(View.GONE);
 				flag1 = true;

@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,12 +21,14 @@ import com.garvavia.bus.BusFragment;
 import com.garvavia.bus.BusLineActivity;
 import com.garvavia.bus.BusTransferActivity;
 import com.garvavia.tongling.R;
+import com.garvavia.tongling.RecommendActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** 公交: the nearby page, a line by name and a transfer between two stations, over the Baidu stand-ins. */
@@ -62,6 +66,46 @@ public class BusFragmentTest {
 		assertEquals("开发区", text(row(stations, 4).findViewById(R.id.station)));
 		stations.performItemClick(row(stations, 2), 2, 2);
 		assertEquals("体育中心", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void reversedLineStaysReversedAfterTheMapAndClosingItClearsTheMap() {
+		BusLineActivity line = search(1, "8");
+		line.findViewById(R.id.contrary).performClick();
+		line.findViewById(R.id.map).performClick();
+		line.findViewById(R.id.map).performClick(); // back to the list
+		assertEquals(View.GONE, line.findViewById(R.id.listView1).getVisibility());
+		assertEquals(View.VISIBLE, line.findViewById(R.id.listView2).getVisibility());
+		line.findViewById(R.id.map).performClick();
+		line.findViewById(R.id.back).performClick(); // back to the list
+		assertEquals(View.VISIBLE, line.findViewById(R.id.listView2).getVisibility());
+
+		ActivityController<BusLineActivity> shown = Robolectric.buildActivity(BusLineActivity.class,
+				new Intent().putExtra("line", "8")).setup();
+		TestEnv.idle();
+		MapView map = (MapView) shown.get().findViewById(R.id.bmapView);
+		assertEquals(false, map.getMap().getMarkers().isEmpty());
+		shown.pause().stop().destroy();
+		assertEquals(true, map.getMap().getMarkers().isEmpty());
+	}
+
+	@Test
+	public void busTabComesBackWhenTheSystemRecreatesTheHomeScreen() {
+		ActivityController<RecommendActivity> controller = Robolectric.buildActivity(RecommendActivity.class).setup();
+		TestEnv.idle();
+		controller.get().findViewById(R.id.ivTitleBtnLeft).performClick();
+		GridView menu = (GridView) controller.get().findViewById(R.id.gridView1);
+		menu.performItemClick(null, 8, 8); // 公交
+		TestEnv.idle();
+		controller.recreate();
+		TestEnv.idle();
+		for (Fragment restored : controller.get().getSupportFragmentManager().getFragments()) {
+			if (restored instanceof BusFragment) {
+				assertEquals(3, ((ViewGroup) restored.getView().findViewById(R.id.rg_nav_content)).getChildCount());
+				return;
+			}
+		}
+		throw new AssertionError("the bus tab is not back");
 	}
 
 	@Test
