@@ -264,11 +264,12 @@ public class MediaStatusShowwer extends FrameLayout {
 
 			pShowing = true;
 			pHandler.sendEmptyMessage(SHOW_PROGRESS);
-			if (timeout != 0) {
-				pHandler.removeMessages(FADE_OUT);
-				pHandler.sendMessageDelayed(pHandler.obtainMessage(FADE_OUT),
-						timeout);
-			}
+		}
+		// The timeout starts again on every call, also while already showing.
+		if (timeout != 0) {
+			pHandler.removeMessages(FADE_OUT);
+			pHandler.sendMessageDelayed(pHandler.obtainMessage(FADE_OUT),
+					timeout);
 		}
 	}
 

@@ -40,8 +40,12 @@ public class ServiceModuleDataView extends DataView<JSONObject> {
     public void bindView(JSONObject jsonObject) {
         bgV.loadView(SafeJsonUtil.getString(jsonObject,"background_src"));
         // Height keeps the image aspect ratio at full display width, e.g. width 1080 with a
-        // 300x750 image gives 1080*300/750 = 432. Integer division truncates the result.
-        bgV.getLayoutParams().height = (IUtil.getDisplayWidth() *SafeJsonUtil.getInteger(jsonObject,"background_src_height"))/SafeJsonUtil.getInteger(jsonObject,"background_src_width");
+        // 300x750 image gives 1080*300/750 = 432. Integer division truncates the result. Without
+        // an image width the layout's height stays.
+        int bgWidth = SafeJsonUtil.getInteger(jsonObject,"background_src_width");
+        if (bgWidth > 0) {
+            bgV.getLayoutParams().height = (IUtil.getDisplayWidth() *SafeJsonUtil.getInteger(jsonObject,"background_src_height"))/bgWidth;
+        }
         bgV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
