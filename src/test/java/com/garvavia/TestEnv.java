@@ -19,6 +19,7 @@ import com.garvavia.tongling.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -103,12 +104,12 @@ public class TestEnv {
 	 * test JVM at the next leaked SQLite object that is finalized: what earlier screens left is finalized first, and the
 	 * policy is lifted as soon as the screen is up.
 	 */
-	public static <T extends Activity> T startStrict(Class<T> screen, Intent intent) {
+	public static <T extends Activity> ActivityController<T> startStrict(Class<T> screen, Intent intent) {
 		System.gc();
 		System.runFinalization();
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
 		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
-		return activity;
+		return controller;
 	}
 
 	public static FragmentActivity home() {

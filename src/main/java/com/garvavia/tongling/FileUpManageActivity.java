@@ -85,6 +85,10 @@ public class FileUpManageActivity extends Activity implements IWeiboActivity {
 		// The layout must be set before findView looks up views. init must run before initData,
 		// because the title lists have to exist first.
 		setContentView(R.layout.fileup);
+		// A recreated screen (e.g. after rotation) registered the draft of its intent already.
+		if (savedInstanceState != null) {
+			getIntent().removeExtra("bean");
+		}
 		init(); /* 初始化 */
 		findView();
 		initData();
@@ -105,9 +109,9 @@ public class FileUpManageActivity extends Activity implements IWeiboActivity {
 				String FileID = CommonUtil.getUUID();
 				String dataXmlPath = xmlMsgBean.getDataXmlPath();
 				System.out.println("=============== 开始 添加任务 =============== ");
-				// This registers the draft passed in the intent as a new task under a fresh UUID.
-				// The loop further down then reads it back, so the new task shows in the list on
-				// this same start.
+				// This registers the draft passed in the intent as a new task under a fresh UUID
+				// (on the screen's first start only). The loop further down then reads it back, so
+				// the new task shows in the list on this same start.
 				addTasks(FileID, null, dataXmlPath);
 			}
 		}
@@ -180,7 +184,16 @@ public class FileUpManageActivity extends Activity implements IWeiboActivity {
 								Intent it = new Intent(this, MainService.class);
 								startService(it);
 
-								init(taskInfo);
+								// A task an earlier screen queued is in the service's queue already.
+								boolean queued = false;
+								for (int j = 0; j < MainService.allTask.size(); j++) {
+									if (task_name.equals(MainService.allTask.get(j).getTask_name())) {
+										queued = true;
+									}
+								}
+								if (!queued) {
+									init(taskInfo);
+								}
 							}
 						}
 					}

@@ -58,6 +58,10 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myfileup);
+		// A recreated screen (e.g. after rotation) registered the draft of its intent already.
+		if (savedInstanceState != null) {
+			getIntent().removeExtra("bean");
+		}
 		init();
 		findView();
 		initData();
@@ -134,6 +138,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 				    	taskInfo.setTask_isok(task_isok);
 				    	 System.out.println("setTask_isok==="+task_isok);
 				    	taskInfo.setDataXmlPath(dataXmlPath);
+				    	taskInfo.setDataNum("data"+i);
 				    	
 				    	// Equal length and uploaded-size strings mean the upload finished, so the
 				    	// row shows status 3 and is not queued. Both default to "" when missing,
@@ -152,7 +157,16 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 				    		
 				    		Intent it = new Intent(this,MainService.class);
 				    		startService(it);
-			    			init(taskInfo);
+				    		// A task an earlier screen queued is in the service's queue already.
+				    		boolean queued = false;
+				    		for(int j=0;j<MainService.allTask.size();j++){
+				    			if(task_name.equals(MainService.allTask.get(j).getTask_name())){
+				    				queued = true;
+				    			}
+				    		}
+				    		if(!queued){
+				    			init(taskInfo);
+				    		}
 				    	}
 				    	
 				    }
@@ -260,26 +274,17 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 							
 							//删除上传任务
 							SharedPreferences preferences = getSharedPreferences("JWZT_Tasks", 0);
-							// This reads "data"+arg2, the list position, but tasks are stored
-							// under "data1".."dataN" with 1-based, append-only indices, and
-							// skipped or removed entries make list position and key index diverge.
-							// The per-task file cleared below is the one named by that key, which
-							// need not belong to taskInfo.
-							String data001 = preferences.getString("data"+arg2, "");
+							// The task's own "dataN" key (set when initData read it); the per-task
+							// file cleared below is the one its value names.
+							String data001 = preferences.getString(taskInfo.getDataNum(), "");
 							String data002 = preferences.getString("dataNum", "");
 							
 							// This throws NumberFormatException if "dataNum" is missing or empty.
 							int num = Integer.parseInt(data002);
 							SharedPreferences.Editor editor = preferences.edit();
-							// The key removed is whatever getDataNum returns. initData never sets
-							// it on restored tasks, so the matching "dataN" entry is only removed
-							// if it was set elsewhere.
+							// "dataNum" stays the highest index: the remaining "dataN" keys are
+							// not renumbered, and initData skips removed ones.
 							editor.remove(taskInfo.getDataNum());
-							editor.remove("dataNum");
-							// The count is decremented, but the remaining "dataN" keys are not
-							// renumbered. Since initData only scans 1..dataNum, the entry with the
-							// highest index drops out of the scan after any delete.
-							editor.putString("dataNum",""+(num-1));
 							editor.commit();
 							
 							SharedPreferences pferences = getSharedPreferences(data001, 0);
@@ -501,53 +506,61 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 			
 			break;
 		case FILE_UP_OVER:
-			TaskInfo overTask =(TaskInfo) param[1];
+			final TaskInfo overTask =(TaskInfo) param[1];
 			//通知服务器上传完成
-			String result = SendRequestManager.sendUpOverRequest(serverAddress,overTask.getTask_name()+".zip");
-			
-			//上传成功，处理
-			if("1".equals(result)){
-				//根据task_isok 来更新 list
-				SharedPreferences preferences = getSharedPreferences(overTask.getTask_name(), 0);
-				SharedPreferences.Editor editor = preferences.edit();
-				editor.putBoolean("task_isok", true);
-				// task_statu is never written in this class. The remove only clears a value stored
-				// elsewhere.
-				editor.remove("task_statu");
-				editor.commit();
-				
-				overTask.setTask_isok(true);
-					for(int i=0;i<list.size();i++){
-						TaskInfo info = list.get(i);
-						if(info.getTask_name().equals(overTask.getTask_name())){
-							info.setTask_statu(3);
-							list.set(i, info);
-							adapter.setList(list);
-							adapter.notifyDataSetChanged();
+			// The request runs off the UI thread; its result is handled back on it.
+			new Thread(new Runnable() {
+				public void run() {
+					final String result = SendRequestManager.sendUpOverRequest(serverAddress,overTask.getTask_name()+".zip");
+					runOnUiThread(new Runnable() {
+						public void run() {
+							//上传成功，处理
+							if("1".equals(result)){
+								//根据task_isok 来更新 list
+								SharedPreferences preferences = getSharedPreferences(overTask.getTask_name(), 0);
+								SharedPreferences.Editor editor = preferences.edit();
+								editor.putBoolean("task_isok", true);
+								// task_statu is never written in this class. The remove only clears a value stored
+								// elsewhere.
+								editor.remove("task_statu");
+								editor.commit();
+
+								overTask.setTask_isok(true);
+									for(int i=0;i<list.size();i++){
+										TaskInfo info = list.get(i);
+										if(info.getTask_name().equals(overTask.getTask_name())){
+											info.setTask_statu(3);
+											list.set(i, info);
+											adapter.setList(list);
+											adapter.notifyDataSetChanged();
+										}
+									}
+							}
+
+							if("0".equals(result)){//上传失败
+								Toast.makeText(MyFileUpManageActivity.this, "上传失败，请重试.", 0).show();
+								//从 allTask 队列中移除此任务
+								for(int i=0;i<MainService.allTask.size();i++){
+									TaskInfo taskInList = MainService.allTask.get(i);
+									if(taskInList.getTask_name().equals(overTask.getTask_name())){
+										MainService.allTask.remove(taskInList);
+									}
+								}
+								//更新UI
+								for(int i=0;i<list.size();i++){
+										TaskInfo info = list.get(i);
+										if(info.getTask_name().equals(overTask.getTask_name())){
+											overTask.setTask_statu(4);
+											list.set(i, info);
+											adapter.setList(list);
+											adapter.notifyDataSetChanged();
+										}
+									}
+							}
 						}
-					}
-			}
-			
-			if("0".equals(result)){//上传失败
-				Toast.makeText(this, "上传失败，请重试.", 0).show();
-				//从 allTask 队列中移除此任务
-				for(int i=0;i<MainService.allTask.size();i++){
-					TaskInfo taskInList = MainService.allTask.get(i);
-					if(taskInList.getTask_name().equals(overTask.getTask_name())){
-						MainService.allTask.remove(taskInList);
-					}
+					});
 				}
-				//更新UI
-				for(int i=0;i<list.size();i++){
-						TaskInfo info = list.get(i);
-						if(info.getTask_name().equals(overTask.getTask_name())){
-							overTask.setTask_statu(4);
-							list.set(i, info);
-							adapter.setList(list);
-							adapter.notifyDataSetChanged();
-						}
-					}
-			}
+			}).start();
 				break;
 		case FILE_UP_SIZE:
 			TaskInfo taskInfo5 =(TaskInfo) param[1];

@@ -75,6 +75,14 @@ public class NewsBrowseActivity extends Activity implements View.OnClickListener
 				this.datetime=bean.getDatetime();
 				this.list=bean.getList();
 				this.XmlPath=intent.getStringExtra("XmlPath");
+				// In network mode the same list holds the pictures' server paths and the videos'
+				// stream urls, told apart by the video extensions the local mode below uses.
+				ArrayList<String> pics=new ArrayList<String>();
+				playList=new ArrayList<String>();
+				for(String path:bean.getList()){
+					(path.endsWith(".3gp")||path.endsWith(".mp4")?playList:pics).add(path);
+				}
+				picList=pics;
 			}
 		}
 		findView();

@@ -186,7 +186,7 @@ public class DemandTest {
 
 	@Test
 	public void videoProgrammePlaysAfterItsAdAndOpensARelatedItem() {
-		Demend_RecommActivity column = TestEnv.startStrict(Demend_RecommActivity.class, column(Demend_RecommActivity.class, "311", "新闻回看"));
+		Demend_RecommActivity column = TestEnv.startStrict(Demend_RecommActivity.class, column(Demend_RecommActivity.class, "311", "新闻回看")).get();
 		TestEnv.idle();
 		assertEquals("新闻回看", ((TextView) column.findViewById(R.id.ivTitleName)).getText().toString());
 		GridView grid = ((PullToRefreshGridView) column.findViewById(R.id.gridview2)).getRefreshableView();
@@ -248,7 +248,7 @@ public class DemandTest {
 	@Test
 	public void programmeEndsWithItsControlsResetAndClosingStopsItsTimers() {
 		long before = timers();
-		Demend_RecommActivity column = TestEnv.startStrict(Demend_RecommActivity.class, column(Demend_RecommActivity.class, "311", "新闻回看"));
+		Demend_RecommActivity column = TestEnv.startStrict(Demend_RecommActivity.class, column(Demend_RecommActivity.class, "311", "新闻回看")).get();
 		TestEnv.idle();
 		((PullToRefreshGridView) column.findViewById(R.id.gridview2)).getRefreshableView().performItemClick(null, 0, 0);
 		TestEnv.idle();
@@ -298,7 +298,7 @@ public class DemandTest {
 		ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
 		NetworkInfo online = network.getActiveNetworkInfo();
 		shadowOf(network).setActiveNetworkInfo(null);
-		Demend_RecommActivity column = TestEnv.startStrict(Demend_RecommActivity.class, column(Demend_RecommActivity.class, "311", "新闻回看"));
+		Demend_RecommActivity column = TestEnv.startStrict(Demend_RecommActivity.class, column(Demend_RecommActivity.class, "311", "新闻回看")).get();
 		TestEnv.idle();
 		assertEquals("服务器有点懒，请稍后试试吧", ShadowToast.getTextOfLatestToast());
 		PullToRefreshGridView grid = (PullToRefreshGridView) column.findViewById(R.id.gridview2);

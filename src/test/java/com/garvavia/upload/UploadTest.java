@@ -32,6 +32,7 @@ import com.garvavia.tongling.CameraTranscribeTest;
 import com.garvavia.tongling.CommonActivity;
 import com.garvavia.tongling.EditActivity;
 import com.garvavia.tongling.FileUpManageActivity;
+import com.garvavia.tongling.MyFileUpManageActivity;
 import com.garvavia.tongling.NewsBrowseActivity;
 import com.garvavia.tongling.R;
 
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -54,6 +56,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -110,7 +113,7 @@ public class UploadTest {
 	}
 
 	private static ListView queue(Intent intent) {
-		FileUpManageActivity queue = TestEnv.startStrict(FileUpManageActivity.class, intent);
+		FileUpManageActivity queue = TestEnv.startStrict(FileUpManageActivity.class, intent).get();
 		return (ListView) queue.findViewById(R.id.lv);
 	}
 
@@ -220,6 +223,40 @@ public class UploadTest {
 	}
 
 	@Test
+	public void reopenedQueueDoesNotQueueItsWaitingTasksAgain() {
+		TestEnv.server().holdUploads(true);
+		save(write("路灯坏了"));
+		save(write("井盖丢了")); // waits behind the held upload
+		queue(null);
+		assertEquals(2, MainService.allTask.size());
+	}
+
+	@Test
+	public void recreatedQueueKeepsItsOneTask() {
+		EditActivity edit = write("路灯坏了");
+		edit.findViewById(R.id.btn_send).performClick();
+		ActivityController<FileUpManageActivity> queue = TestEnv.startStrict(FileUpManageActivity.class, shadowOf(edit).getNextStartedActivity());
+		uploadsEnded();
+		queue.recreate(); // e.g. rotation
+		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+		assertEquals(1, ((ListView) queue.get().findViewById(R.id.lv)).getAdapter().getCount());
+	}
+
+	@Test
+	public void myQueueDeletesTheTaskAskedFor() {
+		save(write("路灯坏了"));
+		uploadsEnded();
+		save(write("井盖丢了"));
+		uploadsEnded();
+		ListView list = (ListView) Robolectric.buildActivity(MyFileUpManageActivity.class).setup().get().findViewById(R.id.lv);
+		list.getOnItemLongClickListener().onItemLongClick(list, row(list), 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		list = (ListView) Robolectric.buildActivity(MyFileUpManageActivity.class).setup().get().findViewById(R.id.lv);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("井盖丢了", text(list, R.id.titleTv));
+	}
+
+	@Test
 	public void previewShowsTitleTextPictureAndVideo() throws Exception {
 		// back from the recorder: the draft with its video, as CameraTranscribeTest hands it on
 		RSSBean bean = new RSSBean();
@@ -246,6 +283,22 @@ public class UploadTest {
 		assertTrue(video.getPath().equals(play.getStringExtra("playUrl")) || video.getPath().equals(play.getStringExtra("path")));
 		ImageView image = (ImageView) ((ViewGroup) shown.getChildAt(1)).getChildAt(0);
 		assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
+	}
+
+	@Test
+	public void networkPreviewPlaysItsVideo() {
+		RSSBean bean = new RSSBean();
+		bean.setTitle("路灯坏了");
+		bean.setAuthor("");
+		bean.setDatetime("");
+		bean.setContent("建设路的路灯一周没亮");
+		String clip = TestEnv.server().url() + "files/media/clip.mp4";
+		bean.setList(new ArrayList<String>(Arrays.asList(clip)));
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsBrowseActivity.class).putExtra("bean", bean).putExtra("CONTENT", "YBL");
+		NewsBrowseActivity preview = Robolectric.buildActivity(NewsBrowseActivity.class, open).setup().get();
+		((ViewGroup) ((ViewGroup) preview.findViewById(R.id.linear)).getChildAt(0)).getChildAt(0).performClick();
+		Intent play = shadowOf(preview).getNextStartedActivity();
+		assertTrue(clip.equals(play.getStringExtra("playUrl")) || clip.equals(play.getStringExtra("path")));
 	}
 
 	@Test
