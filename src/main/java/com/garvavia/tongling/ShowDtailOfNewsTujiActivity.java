@@ -198,6 +198,10 @@ public class ShowDtailOfNewsTujiActivity extends FragmentActivity implements All
 		ib_download.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// A set without pictures has nothing to save.
+				if (piclist.isEmpty()) {
+					return;
+				}
 
 				ShowToast.Showtoasts(ShowDtailOfNewsTujiActivity.this, "开始下载");
 
@@ -333,10 +337,12 @@ public class ShowDtailOfNewsTujiActivity extends FragmentActivity implements All
 		@Override
 		public void run() {
 			try {
+				// The picture is read once, so the one downloaded is the one named even when the
+				// user pages on meanwhile.
+				String picPath = piclist.get(current).getPicPath();
 				Bitmap bitmap = BitmapUtils
-						.returnBitMap((piclist.get(current))
-								.getPicPath());
-				String filename = (piclist.get(current).getPicPath())
+						.returnBitMap(picPath);
+				String filename = picPath
 						.hashCode() + "";
 				BitmapUtils.saveImageToGallery(getApplicationContext(),
 						bitmap, filename);

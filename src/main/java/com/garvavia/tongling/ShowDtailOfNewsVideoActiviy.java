@@ -492,7 +492,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 
 		// The server sends quotes escaped with a backslash. They are turned back into plain quotes
 		// before any other replacement looks for attribute text.
-		text = contentbean.replaceAll("\\\"", "\"");
+		text = contentbean.replace("\\\"", "\"");
 
 		text = text.replaceAll("background-color", "");
 		text = text.replaceAll("align=baseline", " align=baseline width=\""
@@ -553,9 +553,9 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 						message.what = 4;
 						handler.sendMessage(message);
 
-						// get(0) throws when the play path list is empty. Message 4 has no case in
-						// the handler.
-						String playpath = bean.getPlaypath().get(0).trim();
+						// An empty play path list counts as an invalid address. Message 4 has no case
+						// in the handler.
+						String playpath = bean.getPlaypath().isEmpty() ? "" : bean.getPlaypath().get(0).trim();
 
 						if (playpath != null && !"".equals(playpath)) {
 							Message messages = new Message();

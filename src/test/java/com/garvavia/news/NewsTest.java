@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** The news tab (NewsBaseFragment hosted as the home screen hosts it), channel management and the article screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,7 @@ public class NewsTest {
 		assertEquals("铜陵市召开春季经济工作会议", ((TextView) article.findViewById(R.id.news_list_title)).getText().toString());
 		String html = shadowOf((WebView) article.findViewById(R.id.new_list_content)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("铜陵市召开春季经济工作会议，部署全年重点工作。"));
+		assertTrue(html, html.contains("<img src=\"" + TestEnv.server().url() + "files/img/news.png\"/>")); // sent as src=\"...\"
 		ListView related = (ListView) article.findViewById(R.id.lv_newcontent_play);
 		assertEquals("视频：长江铜陵段春季禁渔启动", title(related, 1));
 
@@ -131,5 +133,18 @@ public class NewsTest {
 		VideoView player = (VideoView) video.findViewById(R.id.videoview);
 		assertEquals(View.VISIBLE, video.findViewById(R.id.il_View).getVisibility());
 		assertEquals(TestEnv.server().url() + "files/media/clip.mp4?newsId=10102", shadowOf(player).getVideoPath());
+	}
+
+	@Test
+	public void videoItemWithoutAPlayAddressSaysSo() {
+		list(101).performItemClick(null, 1, 0);
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		MainJsonBean item = (MainJsonBean) intent.getSerializableExtra("newsbean");
+		item.setNewsAttr("1"); // listed as a video, but the item has no vodList
+		ShowDtailOfNewsVideoActiviy video = Robolectric.buildActivity(ShowDtailOfNewsVideoActiviy.class,
+				intent.putExtra("newsbean", item)).setup().get();
+		TestEnv.idle();
+		video.findViewById(R.id.iv_show_bf).performClick();
+		assertEquals("播放地址无效", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -1,6 +1,7 @@
 package com.garvavia.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvavia.TestEnv;
+import com.garvavia.bean.AtLastListBean;
 import com.garvavia.bean.MainJsonBean;
 import com.garvavia.fragment.PhotoBaseActivity;
 import com.garvavia.tongling.R;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /** The photo tab (PhotoBaseActivity hosted as the home screen hosts it) and the photo set screen it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +77,17 @@ public class PhotoTest {
 		String name = (TestEnv.server().url() + "files/img/photo2.png").hashCode() + ".jpg";
 		File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "tongling/" + name);
 		assertTrue(saved.exists());
+	}
+
+	@Test
+	public void photoSetWithoutPicturesHasNothingToSave() {
+		Intent intent = openSet(1);
+		MainJsonBean set = (MainJsonBean) intent.getSerializableExtra("newsbean");
+		set.setAtbeanlist(new ArrayList<AtLastListBean>());
+		ShowDtailOfNewsTujiActivity empty = Robolectric.buildActivity(ShowDtailOfNewsTujiActivity.class,
+				intent.putExtra("newsbean", set)).setup().get();
+		empty.findViewById(R.id.ib_download).performClick();
+		TestEnv.idle();
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 }
