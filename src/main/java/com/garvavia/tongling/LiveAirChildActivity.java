@@ -127,6 +127,7 @@ public class LiveAirChildActivity extends FragmentActivity implements OnClickLis
 	private VideoView mVideoView;
 	private ImageView iv_voice;
 	private Player player;
+	private final MyPhoneListener phoneListener = new MyPhoneListener(); //来电时暂停
 	private TextView tv_time;
 	private SeekBar seekBar; //线
 	private int variable=0;
@@ -266,7 +267,7 @@ public class LiveAirChildActivity extends FragmentActivity implements OnClickLis
 
 		// 电话
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		telephonyManager.listen(new MyPhoneListener(),
+		telephonyManager.listen(phoneListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
@@ -626,6 +627,12 @@ public class LiveAirChildActivity extends FragmentActivity implements OnClickLis
 		if (player != null) {
 			player.stop();
 			player = null;
+		}
+		// Both were registered in onCreate unless it returned early after the decoder check.
+		if (mVideoView != null) {
+			unregisterReceiver(mBroadcastReceiver);
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener,
+					PhoneStateListener.LISTEN_NONE);
 		}
 	}
 

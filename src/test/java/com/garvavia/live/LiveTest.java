@@ -1,6 +1,7 @@
 package com.garvavia.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -183,6 +186,21 @@ public class LiveTest {
 		TestEnv.idle();
 		tap(schedulePage(radio, 1), 2);
 		playing(past.getString("M3U8"));
+	}
+
+	@Test
+	public void closedRadioNoLongerHearsBroadcastsOrCalls() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestEnv.server().url() + "files/media/live.m3u8?channelId=11561"), new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		tap(page(1), 0);
+		ActivityController<LiveAirChildActivity> radio = Robolectric.buildActivity(LiveAirChildActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		TestEnv.idle();
+		radio.pause().stop().destroy();
+		lastPlayer = null;
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.garvavia.live"));
+		TestEnv.idle();
+		assertNull(lastPlayer); // no player started for the closed screen
+		TelephonyManager phone = (TelephonyManager) radio.get().getSystemService(Activity.TELEPHONY_SERVICE);
+		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
 	}
 
 	/** The channel list of a page of the live tab: 0 TV, 1 radio. */
