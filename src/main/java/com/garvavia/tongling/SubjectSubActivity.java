@@ -247,8 +247,11 @@ public class SubjectSubActivity extends Activity implements
 		@Override
 		public void onRefresh() {
 			// Clearing before the request empties the shared adapter list until message 1 swaps in
-			// the new page.
-			list.clear();
+			// the new page; with no cached page there is no list yet.
+			if (list != null) {
+				list.clear();
+				adapter.notifyDataSetChanged();
+			}
 			initData();
 			// Stops the refresh indicator right away, before the request answers.
 			onLoad();
@@ -290,7 +293,9 @@ public class SubjectSubActivity extends Activity implements
 			templist = mainbean;
 
 			Message msg = new Message();
-			msg.what = 1;
+			// No page at all (offline with none cached) fails the refresh instead of emptying
+			// the adapter's list.
+			msg.what = mainbean != null ? 1 : 2;
 			handler.sendMessage(msg);
 		} else if (code == Configs.NewsStory && biaozhi == 2) {// 增加页码
 			templist = mainbean;

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home feed (推荐) and special topics (专题), hosted as the home screen hosts them, with the menu's url parts. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +137,25 @@ public class RecommendTest {
 		news.performItemClick(null, 2, 0);
 		ShowDtailOfNewsVideoActiviy article = next(topic, ShowDtailOfNewsVideoActiviy.class);
 		assertEquals("文明城市创建进社区", ((TextView) article.findViewById(R.id.news_list_title)).getText().toString());
+	}
+
+	/** Pulls a list down from its top far enough to refresh it. */
+	private static void pull(ListView list) {
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1000, 0));
+	}
+
+	@Test
+	public void topicOpenedOfflineWithoutACachedPageFailsItsRefreshes() {
+		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Intent intent = new Intent(home, SubjectSubActivity.class).putExtra("id", 201).putExtra("name", "专题")
+				.putExtra("title", "文明城市创建").putExtra("imgpath", TestEnv.server().url() + "files/img/photo1.png");
+		ListView news = (ListView) Robolectric.buildActivity(SubjectSubActivity.class, intent).setup().get().findViewById(R.id.subject_list);
+		TestEnv.idle();
+		assertEquals("刷新失败", ShadowToast.getTextOfLatestToast());
+		pull(news);
+		TestEnv.idle();
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 }
