@@ -235,14 +235,13 @@ public final class LiveBaseFragment extends Fragment implements DateDealChannelI
 		}
 	};
 	/**
-	 * tvlist and airlist are recreated on every pass of the outer loop, so only the last
-	 * ChannelAllDetaBean decides the contents of both lists.
+	 * tvlist and airlist are made once and collect the channels of every ChannelAllDetaBean.
 	 */
 	private void  datadeal(){
 		if(listbean!=null){
-			for(int i=0;i<listbean.size();i++){
 	        	 tvlist=new ArrayList<ChannelBean>();
 	           	 airlist=new ArrayList<ChannelBean>();
+			for(int i=0;i<listbean.size();i++){
 	           	ChannelAllDetaBean chanbean=listbean.get(i);
 	           	List<ChannelBean> chanchidbean=chanbean.getChannels();
 	             if(chanchidbean!=null&&chanchidbean.size()>0){

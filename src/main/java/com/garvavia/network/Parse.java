@@ -717,13 +717,10 @@ public class Parse {
 				FileInputStream inputStream = new FileInputStream(requ);
 				byte[] date = HttpUntils.readStream(inputStream);
 				JSONArray arrays = new JSONArray(new String(date));
-				// A single channel list is created once and shared by every group, and all groups
-				// with channels receive the same instance. With groups A(2 channels) and B(3
-				// channels), both end up pointing at one 5-item list. Keep this in mind before
-				// mutating the list per group.
-				List<ChannelBean> chanbeanlist = new ArrayList<ChannelBean>();
+				// Each group gets a channel list of its own.
 				JSONArray jsonObject = (JSONArray) arrays.get(0);
 				for (int k = 0; k < jsonObject.length(); k++) {
+					List<ChannelBean> chanbeanlist = new ArrayList<ChannelBean>();
 					ChannelAllDetaBean bean = new ChannelAllDetaBean();
 					JSONObject object = (JSONObject) jsonObject.get(k);
 					String ids = object.getString("Id");
