@@ -17,6 +17,7 @@ import com.garvavia.app.Configs;
 import com.garvavia.app.JNApplication;
 import com.garvavia.bean.IconBean;
 import com.garvavia.bean.LeftProgramBean;
+import com.garvavia.core.opensorce.sligingmenu.BaseSlidingFragmentActivity;
 import com.garvavia.core.opensorce.sligingmenu.SlidingMenu;
 import com.garvavia.intface.LeftdealInterface;
 import com.garvavia.network.InteractHttpUntils_3;
@@ -40,8 +41,8 @@ public class LeftFragment extends Fragment{
 		super();
 	}
 	/**
-	 * iconList is accepted but not stored. The menu and radio group must be supplied here, because
-	 * item clicks use both.
+	 * iconList is accepted but not stored. Item clicks use the menu and radio group; without them
+	 * (a fragment the system recreated) a click takes those of the activity.
 	 */
 	public LeftFragment(SlidingMenu slidingMenu,RadioGroup group,List<IconBean> iconList){
 		super();
@@ -131,6 +132,9 @@ public class LeftFragment extends Fragment{
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
+			// A fragment the system recreated takes the menu and radio group from its activity.
+			if (slidingMenu == null) slidingMenu = ((BaseSlidingFragmentActivity) getActivity()).getSlidingMenu();
+			if (group == null) group = (RadioGroup) getActivity().findViewById(R.id.tabs_rg);
 			// The sliding menu is closed on every tap, even when the menu url matches no prefix
 			// below.
 			slidingMenu.toggle();

@@ -69,6 +69,9 @@ public class MovieDetailFragment extends Fragment implements OnMovieListener {
         if (view == null) {
                 view = inflater.inflate(R.layout.movice_detail,null);
         }
+        context = getActivity();
+        // the loading bar of the HotMovieFragment that holds this page, as its view is now
+        bar = (LinearLayout) getParentFragment().getView().findViewById(R.id.linelayoutbar);
         ViewGroup p = (ViewGroup) view.getParent();
         if (p != null) {
             p.removeView(view);
@@ -106,8 +109,6 @@ public class MovieDetailFragment extends Fragment implements OnMovieListener {
             super.dispatchMessage(msg);
             switch (msg.what) {
                 case 1039:
-                    // bar comes from the three-argument constructor; the other constructors leave
-                    // it null.
                     bar.setVisibility(View.GONE);
                     mAdapter = new MovieAdpater(context, beans);
                     mMovieListView.setAdapter(mAdapter);
@@ -127,9 +128,8 @@ public class MovieDetailFragment extends Fragment implements OnMovieListener {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
            Intent intent=new Intent();
             intent.setClass(context,MovieDetailActivity.class);
-            // beans is replaced wholesale by each movieDetail result, so positions refer to the
-            // latest list.
-            intent.putExtra("movie",(Serializable) beans.get(position));
+            // the movie of the row shown, which is still the old list while a new request runs
+            intent.putExtra("movie",(Serializable) parent.getItemAtPosition(position));
             context.startActivity(intent);
         }
     };

@@ -42,10 +42,9 @@ public class PhotoBaseActivity extends Fragment {
 	private boolean adpatered = false;
 	private SpecialGridAdapter adapter;
 
-	/**
-	 * Context comes in through this constructor, so a fragment recreated by the system with no
-	 * arguments would have none.
-	 */
+	public PhotoBaseActivity() {
+	}
+
 	public PhotoBaseActivity(Context context) {
 		this.context = context;
 	}
@@ -62,6 +61,9 @@ public class PhotoBaseActivity extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.specialtop, container, false);
+		context = getActivity();
+		// a new view has a list without adapter
+		adpatered = false;
 		findView();
 		initView();
 		initData();
@@ -148,8 +150,8 @@ public class PhotoBaseActivity extends Fragment {
 				adapter.setList(list);
 				adapter.notifyDataSetChanged();
 			} else {
-				// The adapter is built once; later calls hand the same list back to it and refresh
-				// it in place.
+				// The adapter is built once per view; later calls hand the same list back to it and
+				// refresh it in place.
 				adpatered = true;
 				adapter = new SpecialGridAdapter(context, list);
 				listView.setAdapter(adapter);

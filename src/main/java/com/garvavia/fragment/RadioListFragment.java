@@ -33,8 +33,7 @@ public final class RadioListFragment extends Fragment implements AdapterView.OnI
 	}
 
 	/**
-	 * The adapter inflates rows with this context, so the no-argument constructor leaves it null
-	 * and getView would fail.
+	 * The adapter inflates rows with the context; onCreateView takes it from the activity.
 	 */
 	public RadioListFragment(Context context) {
 		this.context = context;
@@ -51,6 +50,7 @@ public final class RadioListFragment extends Fragment implements AdapterView.OnI
 		View rview = inflater
 				.inflate(R.layout.radiolist_fragment, container, false);
 		radioList = (ListView) rview.findViewById(R.id.listView1);
+		context = getActivity();
 		rAdapter = new MyAdapter();
 		radioList.setOnItemClickListener(this);
 		radioList.setVerticalScrollBarEnabled(false);

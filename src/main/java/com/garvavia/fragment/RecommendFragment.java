@@ -116,6 +116,7 @@ public final class RecommendFragment extends Fragment implements Runnable,
 		if (view == null) {
 			view = inflater.inflate(R.layout.activity_ptr_list_fragment, null);
 		}
+		context = getActivity();
 		ViewGroup p = (ViewGroup) view.getParent();
 		if (p != null)
 			p.removeView(view);
@@ -251,6 +252,10 @@ public final class RecommendFragment extends Fragment implements Runnable,
 	 * 初始化数据
 	 */
 	public void initData_base() {
+		// a fragment the system recreated has no menu urls to ask for
+		if (strlist == null) {
+			return;
+		}
 		untils = new InteractHttpUntils_3(context, this, strlist,
 				Configs.RecommendBaseJson, BASEJSON);
 		untils.execute();
@@ -561,5 +566,14 @@ public final class RecommendFragment extends Fragment implements Runnable,
 	@Override
 	public void onStart() {
 		super.onStart();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// the carousel's timer ends with the fragment
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 }

@@ -89,6 +89,7 @@ public final class SubjectMainFragment extends Fragment implements SubjectInterF
 			Bundle savedInstanceState) {
 		// Inflated with no parent, so the root's layout params come from the layout file only.
 		view = inflater.inflate(R.layout.wsubject_main, null);
+		context = getActivity();
 		initView();
 		initData();
 		initData_main();

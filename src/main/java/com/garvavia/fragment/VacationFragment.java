@@ -70,6 +70,7 @@ public class VacationFragment extends Fragment implements OnVacationListener {
 			parent.removeView(view);
 		}
 
+		context = getActivity();
 		initView();
 		initData();
 		return view;
@@ -155,8 +156,7 @@ public class VacationFragment extends Fragment implements OnVacationListener {
 				 * 下拉刷新完成
 				 */
 				mVacationListView.onRefreshComplete();
-				// mAdapter exists here only because the first 1042 result created it before
-				// refreshing was turned on.
+				// mAdapter exists here: until it does, results go to message 1042.
 				mAdapter.update(bean);
 				break;
 			}
@@ -172,8 +172,8 @@ public class VacationFragment extends Fragment implements OnVacationListener {
 			this.bean = beans;
 
 			// Refresh state chooses the path: while refreshing the result only updates the list,
-			// otherwise the adapter is built first.
-			if (mVacationListView.isRefreshing()) {
+			// otherwise, or while there is no adapter yet, the adapter is built first.
+			if (mVacationListView.isRefreshing() && mAdapter != null) {
 				// 下拉刷新完成
 				mHandler.sendEmptyMessage(0);
 

@@ -112,6 +112,9 @@ public class WeatherActivity extends Fragment {
 		this.context = context;
 	}
 
+	public WeatherActivity() {
+	}
+
 	private Context context;
 
 	@Override
@@ -128,6 +131,16 @@ public class WeatherActivity extends Fragment {
 		findView();
 		initData();
 		return view;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A forecast that arrives after the screen is gone is dropped.
+		if (untils != null) {
+			untils.cancel(true);
+		}
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

@@ -89,6 +89,7 @@ public final class ZhuantiMainFragment extends Fragment implements SubjectInterF
 	
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
 		view = inflater.inflate(R.layout.wsubject_main, null);
+		context = getActivity();
 		initView();
 		initData();
 		initData_main();

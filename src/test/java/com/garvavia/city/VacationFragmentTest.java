@@ -1,11 +1,13 @@
 package com.garvavia.city;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -52,6 +54,20 @@ public class VacationFragmentTest {
 		assertEquals("永泉农庄一日游", OnekeyShare.getLastShown().getTitle());
 		detail.findViewById(R.id.ib_back).performClick();
 		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void pullToRefreshBeforeTheFirstListArrives() {
+		FragmentActivity home = TestEnv.home();
+		home.getSupportFragmentManager().beginTransaction().add(R.id.main, new VacationFragment(home)).commit();
+		home.getSupportFragmentManager().executePendingTransactions();
+		MultiColumnPullToRefreshListView list = (MultiColumnPullToRefreshListView) home.findViewById(R.id.refresh_multi);
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 500, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 500, 0));
+		TestEnv.idle();
+		assertEquals(2, list.getAdapter().getCount());
+		assertFalse(list.isRefreshing());
 	}
 
 	private static String text(View view) {

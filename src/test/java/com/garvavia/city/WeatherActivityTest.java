@@ -60,6 +60,16 @@ public class WeatherActivityTest {
 		assertEquals("多云转晴", ((TextView) again.findViewById(R.id.weather_msg)).getText().toString());
 	}
 
+	@Test
+	public void leavingBeforeTheForecastArrives() {
+		WeatherActivity weather = new WeatherActivity(home);
+		home.getSupportFragmentManager().beginTransaction().add(R.id.main, weather).commit();
+		home.getSupportFragmentManager().executePendingTransactions();
+		home.getSupportFragmentManager().beginTransaction().remove(weather).commit();
+		home.getSupportFragmentManager().executePendingTransactions();
+		TestEnv.idle(); // the forecast that comes now finds no screen, and is dropped
+	}
+
 	private String text(int id) {
 		return ((TextView) home.findViewById(id)).getText().toString();
 	}

@@ -10,16 +10,22 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.garvavia.TestEnv;
+import com.garvavia.core.opensorce.mylistview.lib.MultiColumnPullToRefreshListView;
+import com.garvavia.fragment.HotMovieFragment;
 import com.garvavia.fragment.LuntanFragment;
 import com.garvavia.fragment.NewsBaseFragment;
+import com.garvavia.fragment.PhotoBaseActivity;
+import com.garvavia.fragment.VacationFragment;
 import com.garvavia.fragment.WeatherActivity;
 import com.garvavia.fragment.ZhuantiMainFragment;
 import com.garvavia.tongling.MyInfoActivity;
@@ -32,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -125,6 +132,39 @@ public class HomeTest {
 	public void theTitleBarsRightButtonOpensMyPage() {
 		home.findViewById(R.id.ivTitleBtnRigh).performClick();
 		assertEquals(MyInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** The first fragment of the type the recreated screen holds: the one the system restored. */
+	private static <T extends Fragment> T restored(RecommendActivity screen, Class<T> type) {
+		for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(fragment)) {
+				return type.cast(fragment);
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	@Test
+	public void tabsComeBackWhenTheSystemRecreatesTheScreen() {
+		ActivityController<RecommendActivity> controller = Robolectric.buildActivity(RecommendActivity.class).setup();
+		home = controller.get();
+		TestEnv.idle();
+		((RadioGroup) home.findViewById(R.id.tabs_rg)).getChildAt(3).performClick();
+		TestEnv.idle();
+		tapMenu("天气");
+		tapMenu("旅游");
+		tapMenu("影讯");
+		tapMenu("专题");
+		controller.recreate();
+		TestEnv.idle();
+		RecommendActivity again = controller.get();
+		assertEquals(2 + 2, ((ListView) restored(again, PhotoBaseActivity.class).getView().findViewById(R.id.lv_photo)).getAdapter().getCount());
+		assertEquals("多云转晴", ((TextView) restored(again, WeatherActivity.class).getView().findViewById(R.id.weather_msg)).getText().toString());
+		assertEquals(2, ((MultiColumnPullToRefreshListView) restored(again, VacationFragment.class).getView().findViewById(R.id.refresh_multi)).getAdapter().getCount());
+		View movies = restored(again, HotMovieFragment.class).getView();
+		assertEquals(View.GONE, movies.findViewById(R.id.linelayoutbar).getVisibility());
+		assertEquals(1, ((ListView) movies.findViewById(R.id.lv_movice_detail)).getAdapter().getCount());
+		assertTrue(restored(again, ZhuantiMainFragment.class).isAdded());
 	}
 
 	private void pressBack() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -56,6 +57,18 @@ public class PhotoTest {
 		Intent intent = openSet(2);
 		assertEquals(ShowDtailOfNewsTujiActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("29902", ((MainJsonBean) intent.getSerializableExtra("newsbean")).getId());
+	}
+
+	@Test
+	public void photoListIsShownAgainInANewView() {
+		Fragment tab = home.getSupportFragmentManager().findFragmentById(R.id.main);
+		home.getSupportFragmentManager().beginTransaction().detach(tab).commit();
+		home.getSupportFragmentManager().executePendingTransactions();
+		home.getSupportFragmentManager().beginTransaction().attach(tab).commit();
+		home.getSupportFragmentManager().executePendingTransactions();
+		TestEnv.idle();
+		grid = (ListView) home.findViewById(R.id.lv_photo);
+		assertEquals(2 + 2, grid.getAdapter().getCount());
 	}
 
 	@Test

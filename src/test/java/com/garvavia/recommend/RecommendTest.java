@@ -1,6 +1,7 @@
 package com.garvavia.recommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 /** The home feed (推荐) and special topics (专题), hosted as the home screen hosts them, with the menu's url parts. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +118,25 @@ public class RecommendTest {
 			assertEquals(titles[i], ((TextView) web.findViewById(R.id.webrf_title)).getText().toString());
 			assertEquals(TestEnv.server().url() + "files/page/web.html?name=" + pages[i],
 					shadowOf((WebView) web.findViewById(R.id.webrf_web)).getLastLoadedUrl());
+		}
+	}
+
+	@Test
+	public void theCarouselTimerEndsWithTheFeed() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		openFeed();
+		List<Thread> timers = new ArrayList<Thread>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+				timers.add(thread);
+			}
+		}
+		assertFalse(timers.isEmpty());
+		home.getSupportFragmentManager().beginTransaction().remove(home.getSupportFragmentManager().findFragmentById(R.id.main)).commit();
+		home.getSupportFragmentManager().executePendingTransactions();
+		for (Thread timer : timers) {
+			timer.join(2000);
+			assertFalse(timer.isAlive());
 		}
 	}
 

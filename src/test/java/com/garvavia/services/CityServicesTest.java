@@ -80,6 +80,20 @@ public class CityServicesTest {
 	}
 
 	@Test
+	public void aMovieRowOpensWhileItsPageReloads() {
+		HotMovieFragment movies = new HotMovieFragment(home);
+		TestEnv.show(home, movies);
+		// the pager detaches a page and attaches it again: the page asks anew and still shows its rows
+		Fragment now = movies.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_movie + ":0");
+		movies.getChildFragmentManager().beginTransaction().detach(now).commit();
+		movies.getChildFragmentManager().executePendingTransactions();
+		movies.getChildFragmentManager().beginTransaction().attach(now).commit();
+		movies.getChildFragmentManager().executePendingTransactions();
+		Activity detail = open(page(movies, 0), 0, MovieDetailActivity.class);
+		assertEquals("江城往事", text(detail, R.id.tv_title));
+	}
+
+	@Test
 	public void showsOfEachTypeAndTheDetailsOfOne() {
 		TestEnv.show(home, new ShowFragment(home));
 		assertEquals("演出", text(home, R.id.ivTitleName));
