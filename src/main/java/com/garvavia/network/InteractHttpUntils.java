@@ -9,6 +9,7 @@ import com.garvavia.bean.AdBean;
 import com.garvavia.bean.AdsBean;
 import com.garvavia.bean.BaseJsonBean;
 import com.garvavia.bean.ChannelAllDetaBean;
+import com.garvavia.bean.ChannelItem;
 import com.garvavia.bean.CommentsBean;
 import com.garvavia.bean.DateDealBillBean;
 import com.garvavia.bean.DemendAllBean;
@@ -17,7 +18,6 @@ import com.garvavia.bean.IconBean;
 import com.garvavia.bean.LoginBean;
 import com.garvavia.bean.MainJsonBean;
 import com.garvavia.bean.NewContentJsonBean;
-import com.garvavia.bean.NewsProgramBean;
 import com.garvavia.bean.RegisterBean;
 import com.garvavia.bean.ResultBean;
 import com.garvavia.bean.SubjectBean;
@@ -40,6 +40,9 @@ import com.garvavia.intface.SubjectInterFace;
 import com.garvavia.intface.UserInterface;
 import com.garvavia.intface.WeatherInterFace;
 
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +75,7 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 	private List<MainJsonBean> mainjsonlist = new ArrayList<MainJsonBean>();
 	private List<IconBean> iconlist = new ArrayList<IconBean>();
 	private List<AdBean> adlist = new ArrayList<AdBean>();
-	private List<NewsProgramBean> newlist = new ArrayList<NewsProgramBean>();
+	private List<ChannelItem> newlist = new ArrayList<ChannelItem>();
 	private List<ChannelAllDetaBean> chanlalldate = new ArrayList<ChannelAllDetaBean>();
 	private List<DemendAllBean> demendlist = new ArrayList<DemendAllBean>();
 	private List<DemendAllBean> demendlist_2 = new ArrayList<DemendAllBean>();
@@ -324,7 +327,7 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 				int result_code = DownloadJsonToLocal.downloadXml(getNewsPrograms);
 				if (result_code == 1) {
 					String filepath = Environment.getExternalStorageDirectory() + Configs.jsonpath + String.valueOf(getNewsPrograms.hashCode()) + ".txt";
-					List<NewsProgramBean> newlists = MainJsonParse.toParseNewsProgram(filepath);
+					List<ChannelItem> newlists = Parse.getNewsProgram(filepath);
 					newlist.addAll(newlists);
 					resault_date_string = "yes";
 				} else {
@@ -371,7 +374,6 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 					String filepath = Environment.getExternalStorageDirectory() + Configs.jsonpath + String.valueOf(getNewsPrograms.hashCode()) + ".txt";
 					List<MainJsonBean> newlists = MainJsonParse.toParseMainJson(filepath);
 					mainjsonlist.addAll(newlists);
-					mainJsonInterFace.setMainJsonBean(mainjsonlist, Configs.NewsStory,biaozhi);
 					resault_date_string = "yes";
 				} else {
 					resault_date_string = "nodate";
@@ -578,6 +580,13 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 
 		else if (code == Configs.Commit) {
 			if (netstate != 3) {
+				try {
+					userId = URLEncoder.encode(userId, "utf-8");
+					title = URLEncoder.encode(title, "utf-8");
+					content = URLEncoder.encode(content, "utf-8");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 				String getCommit = Configs.Comment_url + "&type=" + type + "&newsId=" + string + "&commentId=" + commentId + "&leavrId=" + leavrId + "&userId=" + userId + "&title=" + title + "&content=" + content;
 				int result_code = DownloadJsonToLocal.downloadXml(getCommit);
 				if (result_code == 1) {
@@ -592,11 +601,20 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 			}
 		} else if (code == Configs.Register) {
 			if (netstate != 3) {
+				try {
+					username = URLEncoder.encode(username, "utf-8");
+					pwd = URLEncoder.encode(pwd, "utf-8");
+					email = URLEncoder.encode(email, "utf-8");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 				String getRegister = Configs.Register_url + "&username=" + username + "&password=" + pwd + "&email=" + email;
 				int result_code = DownloadJsonToLocal.downloadXml(getRegister);
 				if (result_code == 1) {
 					String filepath = Environment.getExternalStorageDirectory() + Configs.jsonpath + String.valueOf(getRegister.hashCode()) + ".txt";
 					registerBean = MainJsonParse.toParseJsonOfRegister(filepath);
+					// the reply of a request that carries the password is not kept on shared storage
+					new File(filepath).delete();
 					resault_date_string = "yes";
 				} else {
 					resault_date_string = "nodate";
@@ -606,11 +624,18 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 			}
 		} else if (code == Configs.Login) {
 			if (netstate != 3) {
+				try {
+					username = URLEncoder.encode(username, "utf-8");
+					pwd = URLEncoder.encode(pwd, "utf-8");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 				String getLogin = Configs.Login_url + "&username=" + username + "&password=" + pwd;
 				int result_code = DownloadJsonToLocal.downloadXml(getLogin);
 				if (result_code == 1) {
 					String filepath = Environment.getExternalStorageDirectory() + Configs.jsonpath + String.valueOf(getLogin.hashCode()) + ".txt";
 					loginBean = MainJsonParse.toParseJsonOfLogin(filepath);
+					new File(filepath).delete();
 					resault_date_string = "yes";
 				} else {
 					resault_date_string = "nodate";
@@ -725,6 +750,11 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 			}
 		} else if (code == Configs.Search) {
 			if (netstate != 3) {
+				try {
+					string = URLEncoder.encode(string, "utf-8");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 				String getSearch = Configs.getSearchUrl + "&curPage=" + currpage + "&pageSize=" + pageSize + "&keyword=" + string;
 				int result_code = DownloadJsonToLocal.downloadXml(getSearch);
 				if (result_code == 1) {
@@ -749,11 +779,28 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 				subjectInterFace.setTitle(null, Configs.TITLECODE);
 			}else if(code==Configs.MAINCODE){
 				subjectInterFace.setMain(null, Configs.MAINCODE);
-			}
+			}else if (code == Configs.Login) 
+				userInterface.Login(null, Configs.Login);
+			 else if (code == Configs.Register) 
+				 userInterface.Register(null, Configs.Register);
+			 else if (code == Configs.Comment) 
+				 commentInterface.InComment(null, Configs.Comment);
+			 else if (code == Configs.Commit) 
+				 commentInterface.CommitComment(null, Configs.Commit);
+			 else if(code==Configs.RecommendBaseJson)
+				 mainJsonInterFace.setBaseJsonBean(null,biaozhi);
+			 else if(code==Configs.RecommendMainJson)
+				 mainJsonInterFace.setMainJsonBean(null, code,biaozhi);
+			 else if(code==Configs.LiveBillCode)
+					dateDealLiveBill.setDealLiveBill(null, Configs.LiveBillCode);
+			 else if(code == Configs.Weather)
+					weatherInterFace.setWeather(null, Configs.Weather);
 			System.out.println("没有网络状态");
 		} else if (result.equals("yes")) {
 			if (code == Configs.NewsStory) 
 				mainJsonInterFace.setMainJsonBean(mainjsonlist, Configs.NewsStory,biaozhi);
+			else if (code == Configs.NewProgramCode) 
+				newsprogram.setNewsPrograms(newlist, Configs.NewProgramCode, biaozhi);
 			else if (code == Configs.Icon) 
 				allIconInterface.InIcon(context, iconlist, Configs.Icon);
 			else if (code == Configs.Channel_Code) 
@@ -770,6 +817,8 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 				dateDealLiveBill.setDealLiveChildBill(dateDealBillBean, Configs.LiveBillChildCode);
 			else if(code==Configs.Demend_Recomm_Code)
 				demenddeal.setDateOfDemend(demendlist_all, Configs.Demend_Recomm_Code);
+			else if(code==Configs.Demend_Recomm_Code_Detail)
+				demendInterFace.setDemendRecommBean(demendrecommjsonlist, Configs.Demend_Recomm_Code_Detail, biaozhi);
 			else if (code == Configs.RecommendBaseJson) 
 				mainJsonInterFace.setBaseJsonBean(idlist,biaozhi);
 			else if (code == Configs.RecommendMainJson) 

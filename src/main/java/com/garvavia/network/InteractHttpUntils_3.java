@@ -721,6 +721,8 @@ public class InteractHttpUntils_3 extends
 		} else if (code == Configs.Register) {
 			try {
 				urltitle = URLEncoder.encode(username, "utf-8");
+				pwd = URLEncoder.encode(pwd, "utf-8");
+				email = URLEncoder.encode(email, "utf-8");
 			} catch (UnsupportedEncodingException e) {
 
 				e.printStackTrace();
@@ -730,6 +732,8 @@ public class InteractHttpUntils_3 extends
 			getHttpData(getUrl);
 			registerBean = Parse.getRegister(Configs
 					.getFilePath(getUrl));
+			// the reply of a request that carries the password is not kept on shared storage
+			new File(Configs.getFilePath(getUrl)).delete();
 			return "yes";
 		} else if (code == Configs.Login) {
 			getUrl = Configs.Login_url + "&username=" + username
@@ -737,6 +741,7 @@ public class InteractHttpUntils_3 extends
 			getHttpData(getUrl);
 			loginBean = Parse.getLogin(Configs
 					.getFilePath(getUrl));
+			new File(Configs.getFilePath(getUrl)).delete();
 			return "yes";
 		} else if (code == Configs.Weather) {
 			getUrl = Configs.Weather_url + city;
@@ -894,7 +899,7 @@ public class InteractHttpUntils_3 extends
 			result = "yes";
 		} else if (code == 1082) {
 			getUrl = string;
-			getHttpData(Configs.APPRECOMD);
+			getHttpData(getUrl);
 			appbeanlist = Parse.getAppCommend(Configs.getFilePath(getUrl));
 			result = "yes";
 		}

@@ -49,7 +49,7 @@ public class AppRecommendActivity extends Activity implements AppInface {
 						.getApply_android_adress())));
 			}
 		});
-		// The 1082 request reads the cache file of the url it is given, so it must be APPRECOMD.
+		// The 1082 request downloads and reads the url it is given.
 		new InteractHttpUntils_3(this, Configs.APPRECOMD, Configs.APP_COMMEND, 0,
 				getApplicationContext()).execute();
 	}

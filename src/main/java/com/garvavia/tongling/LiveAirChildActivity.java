@@ -64,6 +64,8 @@ import io.vov.vitamio.widget.MediaController;
 import io.vov.vitamio.widget.Player;
 import io.vov.vitamio.widget.VideoView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -586,6 +588,12 @@ public class LiveAirChildActivity extends FragmentActivity implements OnClickLis
 		// When no username is saved, the comment is sent under an anonymous label.
 		if(userId.equals("")){
 			userId="匿名发表";
+		}
+		try {
+			userId=URLEncoder.encode(userId,"utf-8");
+			content=URLEncoder.encode(content,"utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		httpUntils=new InteractHttpUntils_3(LiveAirChildActivity.this,type,newsid,commentId,leavrId,userId,title,content,Configs.Commit);
 		httpUntils.execute();

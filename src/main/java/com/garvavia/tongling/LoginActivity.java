@@ -147,9 +147,9 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		if (name != null && !"".equals(name)) {
 			if (pwd != null && !"".equals(pwd)) {
 				try {
-					// Only the username is URL-encoded before the request; the password is passed
-					// as it was typed, after trimming.
+					// The username and the password are URL-encoded before the request.
 					name = URLEncoder.encode(name, "UTF-8");
+					pwd = URLEncoder.encode(pwd, "UTF-8");
 					httpUntils = new InteractHttpUntils_3(LoginActivity.this,
 							name, pwd, Configs.Login);
 					httpUntils.execute();

@@ -203,6 +203,19 @@ public class LiveTest {
 		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
 	}
 
+	@Test
+	public void commentWithAnAmpersandIsStoredWhole() throws Exception {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestEnv.server().url() + "files/media/live.m3u8?channelId=11561"), new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		Activity radio = openRadio();
+		radio.findViewById(R.id.air_pinglun).performClick();
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((EditText) popup.findViewById(R.id.et_content)).setText("路况 & 天气都准");
+		popup.findViewById(R.id.pinglun_tijiao).performClick();
+		TestEnv.idle();
+		List<JSONObject> comments = TestEnv.server().kept("comments");
+		assertEquals("路况 & 天气都准", comments.get(comments.size() - 1).getString("comment_contents"));
+	}
+
 	/** The channel list of a page of the live tab: 0 TV, 1 radio. */
 	private ListView page(int i) {
 		ViewPager pager = (ViewPager) home.findViewById(R.id.live_vPager);

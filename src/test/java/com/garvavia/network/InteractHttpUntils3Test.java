@@ -67,7 +67,7 @@ public class InteractHttpUntils3Test {
 		new InteractHttpUntils_3((UserInterface) sink, "李四", "pw2", "", Configs.Register).execute();
 		TestEnv.idle();
 		assertEquals("0", sink.register.getStatus());
-		// as LoginActivity: the name URL-encoded, the password as typed
+		// as LoginActivity: the name and the password URL-encoded
 		new InteractHttpUntils_3((UserInterface) sink, URLEncoder.encode("李四", "utf-8"), "pw1", Configs.Login).execute();
 		TestEnv.idle();
 		assertEquals("1", sink.login.getStatus());

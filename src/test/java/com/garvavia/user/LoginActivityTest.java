@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import org.json.JSONObject;
 
 /** 登录 from My page: by name and password against the stand-in's users, or through a platform (QQ). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +61,25 @@ public class LoginActivityTest {
 		RegisterActivityTest.register("新铜", "pw1", "");
 		LoginActivity login = login("新铜", "pw2");
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertEquals("", Configs.UserName);
+	}
+
+	@Test
+	public void passwordWithAnAmpersandAndSpacesRegistersAndLogsIn() throws Exception {
+		RegisterActivityTest.register("老铜", "p&w 1", "");
+		List<JSONObject> users = TestEnv.server().kept("users");
+		assertEquals("p&w 1", users.get(users.size() - 1).getString("password"));
+		assertEquals("老铜", header(next(login("老铜", "p&w 1"), MyInfoActivity.class)));
+	}
+
+	@Test
+	public void offlineLoginIsNotTakenFromAnEarlierReply() {
+		RegisterActivityTest.register("老铜", "pw1", "");
+		next(login("老铜", "pw1"), MyInfoActivity.class);
+		Configs.UserName = "";
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		LoginActivity login = login("老铜", "pw1");
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertEquals("", Configs.UserName);
 	}
