@@ -37,7 +37,7 @@ public class AtLastListBean implements Serializable {
 
 	/**
 	 * The text DBOperate/DBOperate1 store and read back with getList: key=value pairs joined by ","
-	 * and ended by "|". id comes last, since getList sets id from every part whose text holds "id".
+	 * and ended by "|".
 	 */
 	@Override
 	public String toString() {

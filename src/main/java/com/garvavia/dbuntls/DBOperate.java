@@ -231,9 +231,7 @@ public class DBOperate {
 					String[] str = arr[i].split(",");
 					if (str.length > 0) {
 						for (int j = 0; j < str.length; j++) {
-							// The checks use contains(), so a part holding "newsID=9" also passes
-							// this test and sets id to "9".
-							if (str[j].contains("id")) {
+							if (str[j].startsWith("id=")) {
 								bean.setId(str[j].substring(str[j]
 										.indexOf("=") + 1));
 							}

@@ -249,9 +249,7 @@ public class DBOperate1 {
 					String[] str = arr[i].split(",");
 					if (str.length > 0) {
 						for (int j = 0; j < str.length; j++) {
-							// "newsID" contains "id", so a newsID part also overwrites the bean's
-							// id.
-							if (str[j].contains("id")) {
+							if (str[j].startsWith("id=")) {
 								bean.setId(str[j].substring(str[j]
 										.indexOf("=") + 1));
 							}

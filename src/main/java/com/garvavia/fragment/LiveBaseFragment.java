@@ -235,7 +235,7 @@ public final class LiveBaseFragment extends Fragment implements DateDealChannelI
 		}
 	};
 	/**
-	 * tvlist and airlist are made once and collect the channels of every ChannelAllDetaBean.
+	 * Sorts the channels of every ChannelAllDetaBean into tvlist and airlist.
 	 */
 	private void  datadeal(){
 		if(listbean!=null){

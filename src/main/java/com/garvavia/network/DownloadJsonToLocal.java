@@ -127,7 +127,7 @@ public class DownloadJsonToLocal {
 		File tempfile = null;
 		try {
 			String dir = Configs.getDirPath(urlStr);
-			if (Environment.MEDIA_MOUNTED.equals(Configs.getStorage)) {
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				File file = new File(dir);
 				if (!file.exists()) {
 					file.mkdirs();
@@ -166,9 +166,9 @@ public class DownloadJsonToLocal {
             	back = 1;
             }else{
             	out = new FileOutputStream(tempfile);
-            	out.write((strLine+"/r/n").getBytes());
+            	out.write((strLine+"\r\n").getBytes());
             	while ((strLine = buffer.readLine()) != null) {
-                    out.write((strLine+"/r/n").getBytes());
+                    out.write((strLine+"\r\n").getBytes());
                 }
             	
             	// The old file is removed first so renameTo does not meet an existing target.
@@ -214,7 +214,7 @@ public class DownloadJsonToLocal {
 		File tempfile = null;
 		try {
 			String dir = Configs.getDirPath(urlStr);
-			if (Environment.MEDIA_MOUNTED.equals(Configs.getStorage)) {
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				File file = new File(dir);
 				if (!file.exists()) {
 					file.mkdirs();
@@ -244,7 +244,7 @@ public class DownloadJsonToLocal {
             String strLine = "";
             out = new FileOutputStream(tempfile);
             while ((strLine = buffer.readLine()) != null) {
-                out.write((strLine+"/r/n").getBytes());
+                out.write((strLine+"\r\n").getBytes());
             }
             File newFile = new File(Configs.getFilePath(urlStr));
             if(newFile.exists()){
@@ -275,8 +275,8 @@ public class DownloadJsonToLocal {
 	
 		
 	/**
-	 * Returns the temp File in every case. It is deleted on a non-200 response, so callers should
-	 * check exists() before reading.
+	 * Returns the temp File in every case. It is deleted on a non-200 response or a failed
+	 * download, so callers should check exists() before reading.
 	 */
 	public static File httpToTemp(String urlStr){
 
@@ -289,7 +289,7 @@ public class DownloadJsonToLocal {
 		File tempfile = null;
 		try {
 			String dir = Configs.getDirPath(urlStr);
-			if (Environment.MEDIA_MOUNTED.equals(Configs.getStorage)) {
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				File file = new File(dir);
 				if (!file.exists()) {
 					file.mkdirs();
@@ -317,7 +317,7 @@ public class DownloadJsonToLocal {
             String strLine = "";
             out = new FileOutputStream(tempfile);
             while ((strLine = buffer.readLine()) != null) {
-                out.write((strLine+"/r/n").getBytes());
+                out.write((strLine+"\r\n").getBytes());
             }
 			
             buffer.close();
@@ -330,6 +330,9 @@ public class DownloadJsonToLocal {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			if(tempfile!=null&&tempfile.exists()){
+				tempfile.delete();
+			}
 		} 
 	return tempfile;
 		

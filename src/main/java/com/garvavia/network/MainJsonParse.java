@@ -720,13 +720,13 @@ public class MainJsonParse {
 			byte[] date = HttpUntils.readStream(inputStream);
 			JSONArray jsonArray = new JSONArray(new String(date));
 			chanldate = new ArrayList<ChannelAllDetaBean>();
-			List<ChannelBean> chanbeanlist = new ArrayList<ChannelBean>();
 			// The channel groups are the first element of the outer array, which must itself be an
 			// array; any further elements are ignored.
 			JSONArray jsonObject = (JSONArray) jsonArray.get(0);
 			for(int k=0;k<jsonObject.length();k++)
 			{
 				ChannelAllDetaBean bean = new ChannelAllDetaBean();
+				List<ChannelBean> chanbeanlist = new ArrayList<ChannelBean>();
 				JSONObject object = (JSONObject) jsonObject.get(k);
 				String ids = object.getString("Id");
 				String allname = object.getString("name");

@@ -26,7 +26,7 @@ public class MapperJson {
 				Log.d("CommentsBean",jsonObject.toString());
 				// Returns null instead of a list when the server reports no update, so callers
 				// must check for null.
-				if ("NOUPDATE".equalsIgnoreCase(jsonObject.getJSONArray("message").toString())) {
+				if ("NOUPDATE".equalsIgnoreCase(jsonObject.get("message").toString())) {
 					list = null;
 				}else {
 					// Every listed field is required. A missing key throws JSONException, and the

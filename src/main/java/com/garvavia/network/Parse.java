@@ -717,11 +717,10 @@ public class Parse {
 				FileInputStream inputStream = new FileInputStream(requ);
 				byte[] date = HttpUntils.readStream(inputStream);
 				JSONArray arrays = new JSONArray(new String(date));
-				// Each group gets a channel list of its own.
 				JSONArray jsonObject = (JSONArray) arrays.get(0);
 				for (int k = 0; k < jsonObject.length(); k++) {
-					List<ChannelBean> chanbeanlist = new ArrayList<ChannelBean>();
 					ChannelAllDetaBean bean = new ChannelAllDetaBean();
+					List<ChannelBean> chanbeanlist = new ArrayList<ChannelBean>();
 					JSONObject object = (JSONObject) jsonObject.get(k);
 					String ids = object.getString("Id");
 					String allname = object.getString("name");
@@ -1058,11 +1057,10 @@ public class Parse {
 				FileInputStream inputStream = new FileInputStream(requ);
 				byte[] date = HttpUntils.readStream(inputStream);
 				JSONArray jsonA = new JSONArray(new String(date));
-				// Each inner array builds a new child list, and setChilds is called once per
-				// iteration. The bean therefore keeps only the last inner array's children. For
-				// [[a,b],[c]] the result holds just [c].
+				// The children of all inner arrays go into one list, in order: [[a,b],[c]] gives
+				// [a,b,c].
+				List<DateDealBillChild> list = new ArrayList<DateDealBillChild>();
 				for (int i = 0; i < jsonA.length(); i++) {
-					List<DateDealBillChild> list = new ArrayList<DateDealBillChild>();
 					JSONArray jsonB = (JSONArray) jsonA.get(i);
 					for (int j = 0; j < jsonB.length(); j++) {
 						DateDealBillChild billChild = new DateDealBillChild();

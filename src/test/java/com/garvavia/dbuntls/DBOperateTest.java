@@ -53,6 +53,13 @@ public class DBOperateTest {
 	}
 
 	@Test
+	public void atlasTextReadsBackTheIdOfItsIdPart() {
+		String text = "id=31,picPath=http://h/video/1.png,desc=图一,newsID=5|";
+		assertEquals("31", new DBOperate(context).getList(text).get(0).getId());
+		assertEquals("31", new DBOperate1(context).getList(text).get(0).getId());
+	}
+
+	@Test
 	public void historySkipsASecondAddOfTheSameItem() {
 		DBOperate1 db = new DBOperate1(context);
 		db.addCollect(news("5"));

@@ -3,6 +3,7 @@ package com.garvavia.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.garvavia.bean.ChannelAllDetaBean;
 import com.garvavia.bean.IconBean;
 import com.garvavia.bean.MainJsonBean;
 
@@ -46,5 +47,27 @@ public class ParseTest {
 		assertEquals("标题", list.get(0).getName());
 		assertEquals("http://h/1.png", list.get(0).getAtbeanlist().get(0).getPicPath());
 		assertNull(list.get(1).getAtbeanlist());
+	}
+
+	@Test
+	public void channelGroupsKeepTheirOwnChannels() throws Exception {
+		String channel = "\"name\":\"c\",\"type\":1,\"channelPic\":\"\",\"addressHLSURL\":\"\",\"addressRTMPURL\":\"\",\"addressHTTPURL\":\"\"}";
+		String path = write("[[{\"Id\":\"1\",\"name\":\"电视\",\"channels\":[{\"Id\":\"11\"," + channel + ",{\"Id\":\"12\"," + channel + "]},"
+				+ "{\"Id\":\"2\",\"name\":\"广播\",\"channels\":[{\"Id\":\"21\"," + channel + "]}]]");
+		for (List<ChannelAllDetaBean> groups : List.of(Parse.getChannlJson(path), MainJsonParse.toParseChannlJson(path))) {
+			assertEquals(2, groups.get(0).getChannels().size());
+			assertEquals(1, groups.get(1).getChannels().size());
+			assertEquals("21", groups.get(1).getChannels().get(0).getId());
+		}
+	}
+
+	@Test
+	public void liveBillKeepsTheItemsOfEveryInnerArray() throws Exception {
+		assertEquals(3, Parse.getLivebill(write("[[{\"id\":\"1\"},{\"id\":\"2\"}],[{\"id\":\"3\"}]]")).getChilds().size());
+	}
+
+	@Test
+	public void commentsNoUpdateMessageGivesNull() {
+		assertNull(MapperJson.mappeCommentlistJson("{\"message\":\"NOUPDATE\"}"));
 	}
 }
