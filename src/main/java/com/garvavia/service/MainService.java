@@ -175,7 +175,14 @@ public class MainService extends Service implements Runnable{
 				synchronized (allTask) {
 					if (allTask.size() > 0) {
 						task = allTask.get(0);
-						doTask(task);
+						try {
+							doTask(task);
+						} catch (Exception e) {
+							// a failed task leaves the queue, as every end of doTask does; the loop goes on
+							e.printStackTrace();
+							allTask.remove(task);
+							handler.sendMessage(handler.obtainMessage(2, task));
+						}
 					}
 				}
 				try {

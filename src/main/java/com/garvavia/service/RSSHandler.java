@@ -30,10 +30,13 @@ public class RSSHandler extends DefaultHandler{
 			String qName, Attributes attrs) throws SAXException{
 			tagName=localName;//记录当前标签名
 	}
+	public void endElement(String uri, String localName, String qName)
+			throws SAXException {
+		tagName="";
+	}
 	/**
-	 * tagName stays set after the end tag, so text between elements, such as whitespace,
-	 * overwrites the field; nothing is trimmed. Text split over several calls keeps only its last
-	 * piece, and a split path adds more than one entry.
+	 * Text between elements, such as whitespace, is ignored; nothing is trimmed. Text split over
+	 * several calls keeps only its last piece, and a split path adds more than one entry.
 	 */
 	public void characters(char ch[], int start, int length)
 			throws SAXException{

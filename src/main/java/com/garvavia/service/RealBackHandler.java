@@ -31,10 +31,13 @@ public class RealBackHandler extends DefaultHandler {
 		tagName = localName;// 记录当前标签名
 	}
 
+	public void endElement(String uri, String localName, String qName)
+			throws SAXException {
+		tagName = "";
+	}
+
 	public void characters(char ch[], int start, int length)
 			throws SAXException {
-		// tagName stays set after each end tag, so whitespace after a closing tag can overwrite
-		// the value read just before it.
 		if (tagName.equals("Success"))
 			Success = new String(ch, start, length);
 		if (tagName.equals("DistributionPoint"))

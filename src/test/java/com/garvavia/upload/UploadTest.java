@@ -166,6 +166,20 @@ public class UploadTest {
 	}
 
 	@Test
+	public void indentedDraftReadsBackTheSame() throws Exception {
+		File xml = new File(picture.getParentFile(), "draft.xml");
+		Files.write(xml.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Mobile>\n  <body>\n"
+				+ "    <title><![CDATA[路灯坏了]]></title>\n    <content><![CDATA[建设路的路灯一周没亮]]></content>\n"
+				+ "    <pics>\n      <file>\n        <path>" + picture.getPath() + "</path>\n      </file>\n    </pics>\n"
+				+ "  </body>\n</Mobile>\n").getBytes("UTF-8"));
+		RSSBean draft = CommonActivity.getCaoGaoMsg(xml);
+		assertEquals("路灯坏了", draft.getTitle());
+		assertEquals("建设路的路灯一周没亮", draft.getContent());
+		assertEquals(1, draft.getList().size());
+		assertEquals(picture.getPath(), draft.getList().get(0));
+	}
+
+	@Test
 	public void uploadSendsTheWholeZipAndFinishes() throws Exception {
 		ListView list = save(write("路灯坏了"));
 		waitFor(list, "上传完成");
