@@ -594,7 +594,7 @@ public class InteractHttpUntils_3 extends
 		} else if (code == 1091) {
 			if (end_addr.equals("")) {
 				try {
-					getUrl = Configs.KEYUN_ADDRESS + "&currpage=" + currpage
+					getUrl = Configs.KEYUN_ADDRESS + "&currpage=" + currenPage
 							+ "&pageSize=" + pageSize + "&start_addr="
 							+ URLEncoder.encode(start_addr, "utf-8");
 
@@ -604,7 +604,7 @@ public class InteractHttpUntils_3 extends
 			} else {
 
 				try {
-					getUrl = Configs.KEYUN_ADDRESS + "&currpage=" + currpage
+					getUrl = Configs.KEYUN_ADDRESS + "&currpage=" + currenPage
 							+ "&pageSize=" + pageSize + "&start_addr="
 							+ URLEncoder.encode(start_addr, "utf-8")
 							+ "&end_addr=" + URLEncoder.encode(end_addr, "utf-8");
