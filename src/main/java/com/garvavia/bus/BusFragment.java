@@ -101,7 +101,7 @@ public final class BusFragment extends Fragment {
     }
 
     private void initView(){
-        if (context == null) context = getActivity();
+        context = getActivity();
         if(tabTitle !=null&&tabTitle.length>0){
             DisplayMetrics dm = new DisplayMetrics();
             context.getWindowManager().getDefaultDisplay().getMetrics(dm);
