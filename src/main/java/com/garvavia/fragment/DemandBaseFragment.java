@@ -163,8 +163,7 @@ public final class DemandBaseFragment extends Fragment implements
 			} else {
 				indicatorWidth = dm.widthPixels / list_1.size();
 			}
-			// context is cast to Activity, so this fragment must be built with an Activity
-			// context.
+			// context is the host activity (onCreateView sets it).
 			mHsv.setSomeParam(rl_nav, null, null, (Activity) context);
 			mInflater = LayoutInflater.from(context);
 			initNavigationHSV();

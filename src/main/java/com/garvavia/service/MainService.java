@@ -80,6 +80,18 @@ public class MainService extends Service implements Runnable{
 				+ allTask.size() + " =========#");
 	}
 
+	/**
+	 * Whether a task of this name is in the queue already, e.g. queued by an earlier screen.
+	 */
+	public static boolean isQueued(String taskName) {
+		for (TaskInfo task : allTask) {
+			if (taskName.equals(task.getTask_name())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Override
 	public IBinder onBind(Intent arg0) {
 		return null;

@@ -139,6 +139,11 @@ public class DownloadPage extends Activity implements OnClickListener {
 				if (downloadInfo.remove(msg.obj)) {
 					Toast.makeText(DownloadPage.this, "下载完成", 0).show();
 					adapter.notifyDataSetChanged();
+					Intent intent = new Intent(action);
+					// The broadcast carries the number of entries left after the removal, not
+					// before it.
+					intent.putExtra("data", downloadInfo.size());
+					sendBroadcast(intent);
 				}
 				break;
 			case 0:
@@ -273,11 +278,6 @@ public class DownloadPage extends Activity implements OnClickListener {
 				// The list is laying out its rows, so the entry is not removed here: message 5
 				// removes it and calls notifyDataSetChanged() so the list lays out again without it.
 				mHandler.obtainMessage(5, downloadInfo.get(position)).sendToTarget();
-				Intent intent = new Intent(action);
-				// The broadcast carries the number of entries left after the removal, not before
-				// it.
-				intent.putExtra("data", downloadInfo.size() - 1);
-				sendBroadcast(intent);
 				break;
 			}
 		}

@@ -158,13 +158,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 				    		Intent it = new Intent(this,MainService.class);
 				    		startService(it);
 				    		// A task an earlier screen queued is in the service's queue already.
-				    		boolean queued = false;
-				    		for(int j=0;j<MainService.allTask.size();j++){
-				    			if(task_name.equals(MainService.allTask.get(j).getTask_name())){
-				    				queued = true;
-				    			}
-				    		}
-				    		if(!queued){
+				    		if(!MainService.isQueued(task_name)){
 				    			init(taskInfo);
 				    		}
 				    	}

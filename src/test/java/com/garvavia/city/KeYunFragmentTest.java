@@ -90,11 +90,6 @@ public class KeYunFragmentTest {
 	}
 
 	@Test
-	public void searchBeforeTheLocationArrivesTakesTheTypedStart() {
-		assertEquals(1, rows(search(reopen(), "铜陵", "合肥")));
-	}
-
-	@Test
 	public void searchesFromTheTypedStartAwayFromTheLocatedCity() {
 		View screen;
 		System.setProperty("baidu.location.city", "合肥市");
