@@ -63,6 +63,10 @@ public final class DemandFragment extends Fragment implements DateDealMainJsonIn
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {// a page the system restores keeps its column
+			id = savedInstanceState.getString("id");
+			titlename = savedInstanceState.getString("titlename");
+		}
 		list = new ArrayList<MainJsonBean>();//本地数据源
 		list_2 = new ArrayList<DemendAllBean>();
 	}
@@ -105,6 +109,8 @@ public final class DemandFragment extends Fragment implements DateDealMainJsonIn
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		context = getActivity();
+		// the loading bar of the DemandBaseFragment that holds this page, as its view is now
+		bar = (LinearLayout) getParentFragment().getView().findViewById(R.id.linelayoutbar);
 		// The inflated view is cached across onCreateView calls, so a re-created view keeps its
 		// earlier state and adapters.
 		if (null == view) {
@@ -121,6 +127,13 @@ public final class DemandFragment extends Fragment implements DateDealMainJsonIn
 		// Each onCreateView call issues a new request and replaces httpUntils.
 		initdate();//视频数据初始化
 		return view;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("id", id);
+		outState.putString("titlename", titlename);
 	}
 
 	private void findView() {

@@ -60,7 +60,16 @@ public class MovieDetailFragment extends Fragment implements OnMovieListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {// a page the system restores keeps its list
+            position = savedInstanceState.getInt("position");
+        }
         mManager = getChildFragmentManager();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", position);
     }
 
     @Override

@@ -20,7 +20,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.garvavia.TestEnv;
+import com.garvavia.bean.MovieBean;
 import com.garvavia.core.opensorce.mylistview.lib.MultiColumnPullToRefreshListView;
+import com.garvavia.fragment.DemandBaseFragment;
 import com.garvavia.fragment.HotMovieFragment;
 import com.garvavia.fragment.LuntanFragment;
 import com.garvavia.fragment.NewsBaseFragment;
@@ -149,6 +151,8 @@ public class HomeTest {
 		ActivityController<RecommendActivity> controller = Robolectric.buildActivity(RecommendActivity.class).setup();
 		home = controller.get();
 		TestEnv.idle();
+		((RadioGroup) home.findViewById(R.id.tabs_rg)).getChildAt(2).performClick();
+		TestEnv.idle();
 		((RadioGroup) home.findViewById(R.id.tabs_rg)).getChildAt(3).performClick();
 		TestEnv.idle();
 		tapMenu("天气");
@@ -164,6 +168,12 @@ public class HomeTest {
 		View movies = restored(again, HotMovieFragment.class).getView();
 		assertEquals(View.GONE, movies.findViewById(R.id.linelayoutbar).getVisibility());
 		assertEquals(1, ((ListView) movies.findViewById(R.id.lv_movice_detail)).getAdapter().getCount());
+		Fragment hottest = restored(again, HotMovieFragment.class).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_movie + ":1");
+		assertEquals("青铜传说", ((MovieBean) ((ListView) hottest.getView().findViewById(R.id.lv_movice_detail)).getItemAtPosition(0)).getName());
+		DemandBaseFragment demand = restored(again, DemandBaseFragment.class);
+		assertEquals(View.GONE, demand.getView().findViewById(R.id.linelayoutbar).getVisibility());
+		Fragment column = demand.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.mViewPager + ":0");
+		assertEquals(2, ((ListView) column.getView().findViewById(R.id.lv_directory_list)).getAdapter().getCount());
 		assertTrue(restored(again, ZhuantiMainFragment.class).isAdded());
 	}
 
