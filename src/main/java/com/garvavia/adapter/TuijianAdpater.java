@@ -288,11 +288,10 @@ public class TuijianAdpater extends BaseAdapter {
 			}
 
 		}else{
-			// Case labels here are the numeric TYPE_ values (0 to 6); the recycled view's tag
-			// holder must match the type, which holds as long as getItemViewType is stable per
-			// view type count.
+			// The recycled view's tag holder must match the type, which holds as long as
+			// getItemViewType is stable per view type count.
 			switch (type) {
-			case 0:
+			case TYPE_1:
 				holder1 = (ViewHolder1) convertView.getTag();
 				holder1.tv_title_1.setText(null);
 				holder1.tv_time_1.setText(null);
@@ -300,14 +299,14 @@ public class TuijianAdpater extends BaseAdapter {
 				holder1.tv_num_1.setText(null);
 				holder1.iv_image_1.setImageBitmap(null);
 				break;
-			case 1:
+			case TYPE_2:
 				holder2 = (ViewHolder2) convertView.getTag();
 				holder2.tv_title_2.setText(null);
 				holder2.tv_time_2.setText(null);
 				holder2.tv_playnum_2.setText(null);
 				holder2.iv_image_2.setImageBitmap(null);
 				break;
-			case 2:
+			case TYPE_3:
 				holder3 = (ViewHolder3) convertView.getTag();
 				holder3.tv_title_3.setText(null);
 				holder3.tv_time_3.setText(null);
@@ -316,13 +315,13 @@ public class TuijianAdpater extends BaseAdapter {
 				holder3.iv_image2_3.setImageBitmap(null);
 				holder3.iv_image3_3.setImageBitmap(null);
 				break;
-			case 3:
+			case TYPE_4:
 				holder4 = (ViewHolder4) convertView.getTag();
 				holder4.tv_title_4.setText(null);
 				holder4.iv_img_4.setImageBitmap(null);
 				break;
 			
-			case 4:
+			case TYPE_11:
 				holder5 = (ViewHolder5) convertView.getTag();
 				holder5.tv_title_1.setText(null);
 				holder5.tv_time_1.setText(null);
@@ -330,7 +329,7 @@ public class TuijianAdpater extends BaseAdapter {
 				holder5.tv_num_1.setText(null);
 				holder5.iv_image_1.setImageBitmap(null);
 				break;
-			case 5:
+			case TYPE_12:
 				holder5 = (ViewHolder5) convertView.getTag();
 				holder5.tv_title_1.setText(null);
 				holder5.tv_time_1.setText(null);
@@ -338,7 +337,7 @@ public class TuijianAdpater extends BaseAdapter {
 				holder5.tv_num_1.setText(null);
 				holder5.iv_image_1.setImageBitmap(null);
 				break;
-			case 6:
+			case TYPE_13:
 				holder5 = (ViewHolder5) convertView.getTag();
 				holder5.tv_title_1.setText(null);
 				holder5.tv_time_1.setText(null);
