@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garvavia.bean.AtLastListBean;
 import com.garvavia.bean.MainJsonBean;
 import com.garvavia.tongling.NoCommentActivity;
 import com.garvavia.tongling.R;
@@ -275,13 +274,13 @@ public class NewsAdpater extends BaseAdapter {
 				// Type 2 items must carry at least three entries in getAtbeanlist(). With fewer,
 				// get(1) or get(2) throws IndexOutOfBoundsException.
 				loader.DisplayImage(
-						((AtLastListBean) bean.getAtbeanlist().get(0)).getPicPath().trim(),
+						bean.getAtbeanlist().get(0).getPicPath().trim(),
 						holder3.iv_image1_3);
 				loader.DisplayImage(
-						((AtLastListBean) bean.getAtbeanlist().get(1)).getPicPath().trim(),
+						bean.getAtbeanlist().get(1).getPicPath().trim(),
 						holder3.iv_image2_3);
 				loader.DisplayImage(
-						((AtLastListBean) bean.getAtbeanlist().get(2)).getPicPath().trim(),
+						bean.getAtbeanlist().get(2).getPicPath().trim(),
 						holder3.iv_image3_3);
 				holder3.iv_comment_3
 						.setImageResource(R.drawable.comment_icon);

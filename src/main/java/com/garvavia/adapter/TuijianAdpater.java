@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garvavia.app.JNApplication;
-import com.garvavia.bean.AtLastListBean;
 import com.garvavia.bean.MainJsonBean;
 import com.garvavia.tongling.NoCommentActivity;
 import com.garvavia.tongling.R;
@@ -414,9 +413,9 @@ public class TuijianAdpater extends BaseAdapter {
 				holder3.tv_num_3.setText(bean.getCommnetNum()+"");
 				// Type 3 rows need at least three entries in atbeanlist, each an AtLastListBean;
 				// fewer throws IndexOutOfBoundsException.
-				loader.DisplayImage(((AtLastListBean) bean.getAtbeanlist().get(0)).getPicPath().trim(), holder3.iv_image1_3);
-				loader.DisplayImage(((AtLastListBean) bean.getAtbeanlist().get(1)).getPicPath().trim(), holder3.iv_image2_3);
-				loader.DisplayImage(((AtLastListBean) bean.getAtbeanlist().get(2)).getPicPath().trim(), holder3.iv_image3_3);
+				loader.DisplayImage(bean.getAtbeanlist().get(0).getPicPath().trim(), holder3.iv_image1_3);
+				loader.DisplayImage(bean.getAtbeanlist().get(1).getPicPath().trim(), holder3.iv_image2_3);
+				loader.DisplayImage(bean.getAtbeanlist().get(2).getPicPath().trim(), holder3.iv_image3_3);
 				holder3.iv_comment_3.setImageResource(R.drawable.comment_icon);
 				holder3.iv_comment_3.setOnClickListener(new View.OnClickListener() {
 					

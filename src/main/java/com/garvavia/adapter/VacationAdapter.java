@@ -56,7 +56,7 @@ public class VacationAdapter extends BaseAdapter {
 		// per pixel, that holds about 8.4 million pixels of decoded images.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context).memoryCache(new UsingFreqLimitedMemoryCache(
-				(int) (1024 * 1024 * 16)))
+				1024 * 1024 * 16))
 				.defaultDisplayImageOptions(options).build();
 		ImageLoader.getInstance().init(config);
 	}
