@@ -40,8 +40,7 @@ public class BusLineSelectFragment extends Fragment{
 			// length() counts characters, so empty input shows a toast and starts nothing. Input
 			// made only of spaces still passes.
 			if (selectContent.length()<1) {
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getActivity(), "请输入要查询的路线", 0).show();
+				Toast.makeText(getActivity(), "请输入要查询的路线", Toast.LENGTH_SHORT).show();
 			}else {
 				Intent intent=new Intent(getActivity(),BusLineActivity.class);
 				// The entered text is passed unchanged under the key "line".
