@@ -65,7 +65,7 @@ public class BusLineActivity extends FragmentActivity implements
 	private PoiSearch mSearch = null;
 	private BusLineSearch mBusLineSearch = null;
 	private BaiduMap mBaiduMap = null;
-	private boolean flag, flag1;
+	private boolean forwardOrder, listShowing;
 	private String CITY = "铜陵";
 	private TextView popText;
 	private View popupDest;
@@ -92,7 +92,7 @@ public class BusLineActivity extends FragmentActivity implements
 		mSearch.searchInCity(new PoiCitySearchOption().city(CITY).keyword(
 				getIntent().getStringExtra("line")));
 		findView();
-		flag1 = true;// 记录地图视图的状态
+		listShowing = true;// 记录地图视图的状态
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class BusLineActivity extends FragmentActivity implements
 		station2.setAdapter(adapter2);
 		adapter2.notifyDataSetChanged();
 
-		flag = true;// 记录正序与逆序的状态
+		forwardOrder = true;// 记录正序与逆序的状态
 		// Clears earlier overlays and info windows before drawing this line. The overlay is also
 		// set as the marker-click listener so its markers react to taps.
 		mBaiduMap.clear();
@@ -248,7 +248,7 @@ public class BusLineActivity extends FragmentActivity implements
 				}
 				adapter.notifyDataSetChanged();
 				// tag records the tapped row. The map handlers read it as a position in the
-				// forward list when flag is true.
+				// forward list when forwardOrder is true.
 				tag = position;
 				Toast.makeText(getApplicationContext(), stations.get(position),
 						5).show();
@@ -282,10 +282,10 @@ public class BusLineActivity extends FragmentActivity implements
 	private OnClickListener refreshClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (flag1) {
+			if (listShowing) {
 				// Rebinds a fresh adapter for the current direction so the rows are redrawn from
 				// the shared lists.
-				if (flag) {
+				if (forwardOrder) {
 					adapter = new MyAdapter(BusLineActivity.this, stations);
 					station.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
@@ -294,11 +294,11 @@ public class BusLineActivity extends FragmentActivity implements
 							stationsContrary);
 					station2.setAdapter(adapter2);
 					adapter2.notifyDataSetChanged();
-					flag = false;
+					forwardOrder = false;
 				}
 			} else {
-				if (flag) {
-					// geoList stays in forward order, so tag indexes it directly only while flag
+				if (forwardOrder) {
+					// geoList stays in forward order, so tag indexes it directly only while forwardOrder
 					// is true. tag must be less than geoList.size(), or get throws.
 					MapStatusUpdate u = MapStatusUpdateFactory
 							.newLatLng(geoList.get(tag));
@@ -320,11 +320,11 @@ public class BusLineActivity extends FragmentActivity implements
 
 		@Override
 		public void onClick(View v) {
-			if (flag1) {
-				// When the list is showing (flag1 true), this swaps the forward and reversed lists
-				// and flips flag. When the map is showing, it moves the camera to the mirrored
+			if (listShowing) {
+				// When the list is showing (listShowing true), this swaps the forward and reversed lists
+				// and flips forwardOrder. When the map is showing, it moves the camera to the mirrored
 				// station so the same stop stays selected in the other direction.
-				if (flag) {// 逆序显示
+				if (forwardOrder) {// 逆序显示
 					bMapView.setVisibility(View.GONE);
 					station.setVisibility(View.GONE);
 					station2.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class BusLineActivity extends FragmentActivity implements
 							stationsContrary);
 					station2.setAdapter(adapter2);
 					adapter2.notifyDataSetChanged();
-					flag = false;
+					forwardOrder = false;
 				} else {
 					bMapView.setVisibility(View.GONE);
 					station.setVisibility(View.VISIBLE);
@@ -346,10 +346,10 @@ public class BusLineActivity extends FragmentActivity implements
 					adapter = new MyAdapter(BusLineActivity.this, stations);
 					station.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
-					flag = true;
+					forwardOrder = true;
 				}
 			} else {
-				if (flag) {
+				if (forwardOrder) {
 					// Mirrors tag into the other order: with 10 stations, tag 2 maps to index 10 -
 					// 2 - 1 = 7. Because stationsContrary is stations reversed,
 					// stationsContrary.get(tag) names the same stop as stations.get(size - tag -
@@ -362,7 +362,7 @@ public class BusLineActivity extends FragmentActivity implements
 							BitmapDescriptorFactory.fromView(popText),
 							geoList.get(geoList.size() - tag - 1), 10, null);
 					mBaiduMap.showInfoWindow(infoWindow);
-					flag = false;
+					forwardOrder = false;
 					end.setChecked(true);
 					end.setTextColor(Color.parseColor("#0195db"));
 					start.setTextColor(Color.parseColor("#000000"));
@@ -381,7 +381,7 @@ public class BusLineActivity extends FragmentActivity implements
 					start.setChecked(true);
 					start.setTextColor(Color.parseColor("#0195db"));
 					end.setTextColor(Color.parseColor("#000000"));
-					flag = true;
+					forwardOrder = true;
 					Toast.makeText(getApplicationContext(), stations.get(tag),
 							Toast.LENGTH_SHORT).show();
 				}
@@ -399,15 +399,15 @@ public class BusLineActivity extends FragmentActivity implements
 			// filled at least one location.
 			if (stations != null && stationsContrary != null
 					&& !geoList.isEmpty()) {
-				if (flag1) {
+				if (listShowing) {
 					station.setVisibility(View.GONE);
 					station2.setVisibility(View.GONE);
 					bMapView.setVisibility(View.VISIBLE);
 					mapiv.setVisibility(View.GONE);
 					listing.setVisibility(View.VISIBLE);
-					// flag true means forward order, so tag is used as is. Otherwise tag is a
+					// forwardOrder true means forward order, so tag is used as is. Otherwise tag is a
 					// position in the reversed list and is mirrored with size - tag - 1.
-					if (flag) {
+					if (forwardOrder) {
 						MapStatusUpdate u = MapStatusUpdateFactory
 								.newLatLng(geoList.get(tag));
 						mBaiduMap.animateMapStatus(u);
@@ -428,17 +428,17 @@ public class BusLineActivity extends FragmentActivity implements
 								geoList.get(geoList.size() - tag - 1), 10, null);
 						mBaiduMap.showInfoWindow(infoWindow);
 					}
-					// flag1 false records that the map is showing. The refresh, contrary, start,
+					// listShowing false records that the map is showing. The refresh, contrary, start,
 					// end and back handlers all branch on it.
-					flag1 = false;
+					listShowing = false;
 				} else {
-					// Back to the list of the direction flag records.
+					// Back to the list of the direction forwardOrder records.
 					bMapView.setVisibility(View.GONE);
-					station.setVisibility(flag ? View.VISIBLE : View.GONE);
-					station2.setVisibility(flag ? View.GONE : View.VISIBLE);
+					station.setVisibility(forwardOrder ? View.VISIBLE : View.GONE);
+					station2.setVisibility(forwardOrder ? View.GONE : View.VISIBLE);
 					mapiv.setVisibility(View.VISIBLE);
 					listing.setVisibility(View.GONE);
-					flag1 = true;
+					listShowing = true;
 				}
 			} else {
 				Toast.makeText(getApplicationContext(), "没有数据",
@@ -455,16 +455,16 @@ public class BusLineActivity extends FragmentActivity implements
 		@Override
 		public void onClick(View v) {
 			// In list mode, back leaves the activity. In map mode, it only returns to the list of
-			// the direction flag records.
-			if (flag1) {
+			// the direction forwardOrder records.
+			if (listShowing) {
 				finish();
 			} else {
 				bMapView.setVisibility(View.GONE);
-				station.setVisibility(flag ? View.VISIBLE : View.GONE);
-				station2.setVisibility(flag ? View.GONE : View.VISIBLE);
+				station.setVisibility(forwardOrder ? View.VISIBLE : View.GONE);
+				station2.setVisibility(forwardOrder ? View.GONE : View.VISIBLE);
 				mapiv.setVisibility(View.VISIBLE);
 				listing.setVisibility(View.GONE);
-				flag1 = true;
+				listShowing = true;
 			}
 
 		}
@@ -478,7 +478,7 @@ public class BusLineActivity extends FragmentActivity implements
 		public void onClick(View v) {
 			// In list mode this shows the forward list. In map mode it recentres on
 			// stations.get(tag) with tag taken as a forward index.
-			if (flag1) {
+			if (listShowing) {
 				bMapView.setVisibility(View.GONE);
 				station.setVisibility(View.VISIBLE);
 				station2.setVisibility(View.GONE);
@@ -488,9 +488,9 @@ public class BusLineActivity extends FragmentActivity implements
 				station.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 
-				flag = true;
+				forwardOrder = true;
 			} else {
-				flag = true;
+				forwardOrder = true;
 				MapStatusUpdate u = MapStatusUpdateFactory
 						.newLatLng(geoList.get(tag));
 				mBaiduMap.animateMapStatus(u);
@@ -514,7 +514,7 @@ public class BusLineActivity extends FragmentActivity implements
 		public void onClick(View v) {
 			// In list mode this shows the reversed list. In map mode it mirrors tag to reach the
 			// same stop in forward storage.
-			if (flag1) {
+			if (listShowing) {
 				bMapView.setVisibility(View.GONE);
 				station.setVisibility(View.GONE);
 				station2.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class BusLineActivity extends FragmentActivity implements
 				station2.setAdapter(adapter2);
 				adapter2.notifyDataSetChanged();
 
-				flag = false;
+				forwardOrder = false;
 			} else {
 				end.setTextColor(Color.parseColor("#0195db"));
 				start.setTextColor(Color.parseColor("#000000"));
