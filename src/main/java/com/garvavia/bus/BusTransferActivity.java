@@ -55,7 +55,7 @@ public class BusTransferActivity extends Activity implements
 	private List<String> group, item, transferNum;
 	private TextView title, popText;
 	private List<List<LatLng>> geoList;
-	private List<LatLng> item2;
+	private List<LatLng> itemGeo;
 	private List<List<String>> child;
 	private ExpandableListView busList;
 	private ImageView back;
@@ -77,7 +77,7 @@ public class BusTransferActivity extends Activity implements
 	/**
 	 * When false, the back button returns from the map to the list instead of closing the screen.
 	 */
-	private boolean flag1;
+	private boolean closeOnBack;
 	private TransitRouteResult res;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -114,7 +114,7 @@ public class BusTransferActivity extends Activity implements
 							long id) {
 						// Opening a step shows the map, so the next back press must return to the
 						// list first.
-						flag1 = false;
+						closeOnBack = false;
 						position = groupPosition;
 						mBaidumap.clear();
 						mapView.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class BusTransferActivity extends Activity implements
 			
 			@Override
 			public void onClick(View v) {
-				// Returns to the list without changing flag1.
+				// Returns to the list without changing closeOnBack.
 				mapView.setVisibility(View.GONE);
 				backlist.setVisibility(View.GONE);
 				busList.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class BusTransferActivity extends Activity implements
 			group.add("方案" + i);
 			route = res.getRouteLines().get(i - 1);
 			item = new ArrayList<String>();
-			item2 = new ArrayList<LatLng>();
+			itemGeo = new ArrayList<LatLng>();
 			// This count covers every step, walking steps included.
 			transferNum.add("换乘次数" + route.getAllStep().size());
 			for (int j = 0; j < route.getAllStep().size(); j++) {
@@ -213,10 +213,10 @@ public class BusTransferActivity extends Activity implements
 				String transfer = ((TransitRouteLine.TransitStep) step).getInstructions();
 				Log.i("", "=======trs=========>>" + geo + "==" + transfer);
 				item.add(transfer);
-				item2.add(geo);// 保存地理坐标
+				itemGeo.add(geo);// 保存地理坐标
 			}
 			child.add(item);
-			geoList.add(item2);// 保存地理坐标
+			geoList.add(itemGeo);// 保存地理坐标
 		}
 	}
 
@@ -226,14 +226,14 @@ public class BusTransferActivity extends Activity implements
 		public void onClick(View v) {
 			// A press while the list is showing after a return from the map closes the screen; any
 			// other press returns to the list and arms closing.
-			if (flag1) {
+			if (closeOnBack) {
 				finish();
 			} else {
 				mapView.setVisibility(View.GONE);
 				backlist.setVisibility(View.GONE);
 				busList.setVisibility(View.VISIBLE);
 				title.setText("换乘方案");
-				flag1 = true;
+				closeOnBack = true;
 			}
 		}
 	};
