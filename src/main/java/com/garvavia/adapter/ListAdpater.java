@@ -60,13 +60,13 @@ public class ListAdpater extends BaseAdapter {
 		bean = list.get(position);
 		// Integer.valueOf throws NumberFormatException on a non-numeric attribute, and a null
 		// attribute throws on trim, so each item must carry a numeric string.
-		int TYPE_ID = Integer.valueOf(bean.getNewsAttr().trim());
+		int newsAttr = Integer.valueOf(bean.getNewsAttr().trim());
 
-		if (TYPE_ID == 0)
+		if (newsAttr == 0)
 			return TYPE_1;
-		else if (TYPE_ID == 1)
+		else if (newsAttr == 1)
 			return TYPE_2;
-		else if (TYPE_ID == 2)
+		else if (newsAttr == 2)
 			return TYPE_3;
 		// Any other number, for example 5, falls back to type 0 and is drawn as a picture-and-text
 		// row.

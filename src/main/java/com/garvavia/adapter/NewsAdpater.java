@@ -77,21 +77,21 @@ public class NewsAdpater extends BaseAdapter {
 		bean = list.get(position);
 		// newsAttr must be a decimal integer once trimmed. Otherwise Integer.valueOf throws
 		// NumberFormatException; a null value throws NullPointerException.
-		int type = Integer.valueOf(bean.getNewsAttr().trim());
-		int p = 0;
+		int newsAttr = Integer.valueOf(bean.getNewsAttr().trim());
+		int viewType = 0;
 
 		// Any value outside 0..3 falls through to TYPE_1, so that item is drawn with the first
 		// layout.
-		if (type == 0) {
-			p = TYPE_1;
-		} else if (type == 1) {
-			p = TYPE_2;
-		} else if (type == 2) {
-			p = TYPE_3;
-		} else if (type == 3) {
-			p = TYPE_4;
+		if (newsAttr == 0) {
+			viewType = TYPE_1;
+		} else if (newsAttr == 1) {
+			viewType = TYPE_2;
+		} else if (newsAttr == 2) {
+			viewType = TYPE_3;
+		} else if (newsAttr == 3) {
+			viewType = TYPE_4;
 		}
-		return p;
+		return viewType;
 	}
 
 	@Override

@@ -117,20 +117,20 @@ public class TuijianAdpater extends BaseAdapter {
 		bean=list.get(position);
 		// newsAttr must be a decimal integer string; anything else throws NumberFormatException
 		// here, and unknown numbers fall back to TYPE_1.
-		int pos = Integer.valueOf(bean.getNewsAttr().trim());
-		if(pos==0){
+		int newsAttr = Integer.valueOf(bean.getNewsAttr().trim());
+		if(newsAttr==0){
 			return TYPE_1;
-		}else if(pos==1){
+		}else if(newsAttr==1){
 			return TYPE_2;
-		}else if(pos==2){
+		}else if(newsAttr==2){
 			return TYPE_3;
-		}else if(pos==3){
+		}else if(newsAttr==3){
 			return TYPE_4;
-		}else if(pos==11){
+		}else if(newsAttr==11){
 			return TYPE_11;
-		}else if(pos==12){
+		}else if(newsAttr==12){
 			return TYPE_12;
-		}else if(pos==13){
+		}else if(newsAttr==13){
 			return TYPE_13;
 		}
 		return TYPE_1;
