@@ -30,7 +30,7 @@ public class LiveJiemudanAdapter extends BaseAdapter {
 	/**
 	 * Stays null when no date string is given, so that schedule never counts as today.
 	 */
-	private Date date1 = null;
+	private Date scheduleDate = null;
 	private Date curentdate = null;
 
 	private List<DateDealBillChild> listchild = new ArrayList<DateDealBillChild>();
@@ -109,7 +109,7 @@ public class LiveJiemudanAdapter extends BaseAdapter {
 		}
 
 		// the live item is only highlighted when the schedule is for today
-		if (curentdate.equals(date1) && "live".equals(type)) {
+		if (curentdate.equals(scheduleDate) && "live".equals(type)) {
 			holder.tv_time.setText("正在直播");
 			holder.tv_time.setTextColor(android.graphics.Color.WHITE);
 			holder.tv_name.setTextColor(android.graphics.Color.WHITE);
@@ -147,12 +147,12 @@ public class LiveJiemudanAdapter extends BaseAdapter {
 	private void getCurDay() {
 
 		if (date != null && !"".equals(date)) {
-			date1 = StringUtil.getStr2Date(date);
+			scheduleDate = StringUtil.getStr2Date(date);
 		}
 		// curentdate is compared by equals, so both sides must be parsed to the same precision,
 		// for example a day with no time part.
 		curentdate = StringUtil.getStr2Date(StringUtil.getCurentDateAsString());
-		if (curentdate.equals(date1) && listchild != null
+		if (curentdate.equals(scheduleDate) && listchild != null
 				&& listchild.size() > 0) {
 			// As in LiveInfoAdapter, the last "live" entry wins.
 			for (int i = 0; i < listchild.size(); i++) {

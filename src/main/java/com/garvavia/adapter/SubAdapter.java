@@ -72,10 +72,10 @@ public class SubAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		MainJsonBean subjectBean = this.list.get(position);
-		holder.title.setText(subjectBean.getName().trim());
-		holder.time.setText(subjectBean.getPubtime().trim());
-		String path = subjectBean.getNewsPic().trim();
+		MainJsonBean newsBean = this.list.get(position);
+		holder.title.setText(newsBean.getName().trim());
+		holder.time.setText(newsBean.getPubtime().trim());
+		String path = newsBean.getNewsPic().trim();
 		// An empty or blank picture path shows the local placeholder instead of calling the
 		// loader. A null path throws at trim() before this point.
 		if (TextUtils.isEmpty(path)) {
@@ -85,7 +85,7 @@ public class SubAdapter extends BaseAdapter {
 		}
 		// newsAttr is not trimmed here, so surrounding spaces make Integer.valueOf throw
 		// NumberFormatException.
-		int newsAttr = Integer.valueOf(subjectBean.getNewsAttr());
+		int newsAttr = Integer.valueOf(newsBean.getNewsAttr());
 		// For values other than 0..2 the label is left unchanged, so a recycled row keeps the
 		// label of the item it showed before.
 		switch (newsAttr) {

@@ -65,8 +65,8 @@ public class VacationAdapter extends BaseAdapter {
 	 * The new list replaces the old one by reference, and both change notifications are sent so
 	 * the view rebinds every row.
 	 */
-	public void update(List<VacationBean> list2) {
-		list = list2;
+	public void update(List<VacationBean> newList) {
+		list = newList;
 		notifyDataSetChanged();
 		notifyDataSetInvalidated();
 	}
