@@ -21,8 +21,7 @@ public class TestFragemtn extends TabFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflating with a null root means layout params declared on the root view of the XML are
         // ignored.
-        View view = inflater.inflate(R.layout.test_ffffffff,null);
-        return view;
+        return inflater.inflate(R.layout.test_ffffffff,null);
     }
 
     @Override
