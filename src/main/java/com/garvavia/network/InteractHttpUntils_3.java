@@ -591,7 +591,7 @@ public class InteractHttpUntils_3 extends
 			getHttpData(getUrl);
 			mainjsonlist = Parse.getMainJson(Configs.getFilePath(getUrl));
 			result = "yes";
-		} else if (code == 1091) {
+		} else if (code == Configs.KeYun_Type) {
 			if (end_addr.equals("")) {
 				try {
 					getUrl = Configs.KEYUN_ADDRESS + "&currpage=" + currenPage
@@ -828,21 +828,21 @@ public class InteractHttpUntils_3 extends
 					.getFilePath(getUrl));
 			result = "yes";
 		} 
-		else if (code == 1037) {
+		else if (code == Configs.CONTACT) {
 			getUrl = String.format(Configs.GETCONTACT, string);
 			getHttpData(getUrl);
 			contactList = Parse.getContact(Configs
 					.getFilePath(getUrl));
 			result = "yes";
 		} 
-		else if (code == 1038) {
+		else if (code == Configs.CONTACT_DETAIL) {
 			getUrl = String.format(Configs.GETCONTACTDETAIL, currenPage,typeId);
 			getHttpData(getUrl);
 			mContactDetailBeans = Parse.getContactDetail(Configs
 					.getFilePath(getUrl));
 			result = "yes";
 		} 
-		else if (code == 1043) {
+		else if (code == Configs.VACATION_DETAIL) {
 			getUrl = String.format(Configs.GET_VACATION_DETAIL, newsId,string);
 			getHttpData(getUrl);
 			mVacationDetailBean = Parse.getVacationDetail(Configs
@@ -850,35 +850,35 @@ public class InteractHttpUntils_3 extends
 			result = "yes";
 		} 
 		
-		else if (code == 1042) {
+		else if (code == Configs.VACATION) {
 			getUrl = String.format(Configs.GET_VACATION, string, currenPage);
 			getHttpData(getUrl);
 			mVacationBeans = Parse.getVacation(Configs
 					.getFilePath(getUrl));
 			result = "yes";
 		} 
-		else if (code == 1041) {
+		else if (code == Configs.SHOW_DETAIL) {
 			getUrl = String.format(Configs.GET_SHOW_DETAIL, currenPage, string);
 			getHttpData(getUrl);
 			mshowDetailBeans = Parse.getShowDetail(Configs
 					.getFilePath(getUrl));
 			result = "yes";
 		} 
-		else if (code == 1040) {
+		else if (code == Configs.SHOW_TYPE) {
 			getUrl = Configs.GET_SHOW_TYPE;
 			getHttpData(getUrl);
 			mShowTypeBeans = Parse.getShowType(Configs
 					.getFilePath(getUrl));
 			result = "yes";
 		} 
-		else if (code == 1081) {
+		else if (code == Configs.AboutUs_Type) {
 			getUrl = Configs.AboutAsurl;
 			getHttpData(getUrl);
 			aboutuslist =Parse.getAboutUsDate(Configs
 					.getFilePath(getUrl));
 			result = "yes";
 		}
-		else if (code == 1039) {
+		else if (code == Configs.MOVIE) {
 			if (typeId.equals("0")) {
 				getUrl = String.format(Configs.GET_MOVIE, currenPage);
 			} else if (typeId.equals("1")) {
@@ -897,7 +897,7 @@ public class InteractHttpUntils_3 extends
 			mainjsonlist_shouyeguan = Parse.getMainJson(Configs
 					.getFilePath(getUrl));
 			result = "yes";
-		} else if (code == 1082) {
+		} else if (code == Configs.APP_COMMEND) {
 			getUrl = string;
 			getHttpData(getUrl);
 			appbeanlist = Parse.getAppCommend(Configs.getFilePath(getUrl));
@@ -1011,26 +1011,26 @@ public class InteractHttpUntils_3 extends
 			}
 			else if (code == Configs.TITLESHOUYECODE) {
 				mainJsonInterFace.setMainJsonBean(mainjsonlist_shouyeguan,Configs.TITLESHOUYECODE, biaozhi);
-			} else if (code ==1037) {
-				mOnInjectContacListener.contactComplete(contactList, 1037);
-			}else if (code ==1038) {
-				mOnContactDetailListener.onContactDetail(mContactDetailBeans, 1038);
-			}else if (code ==1039) {
-				mOnMovieListener.movieDetail(mMovieBeans, 1039);
-			}else if (code ==1081) {
-				onaboutusInfaces.aboutasComplete(aboutuslist, 1081);
-			}else if (code ==1040) {
-				mOnShowListener.showType(mShowTypeBeans, 1040);
-			}else if (code ==1041) {
-				mOnShowDetailListener.showDetail(mshowDetailBeans, 1041);
-			}else if (code ==1042) {
-				mOnVacationListener.vactaion(mVacationBeans, null, 1042);
-			}else if (code ==1043) {
-				mOnVacationListener.vactaion(null, mVacationDetailBean, 1043);
-			}else if (code == 1091) {
+			} else if (code ==Configs.CONTACT) {
+				mOnInjectContacListener.contactComplete(contactList, Configs.CONTACT);
+			}else if (code ==Configs.CONTACT_DETAIL) {
+				mOnContactDetailListener.onContactDetail(mContactDetailBeans, Configs.CONTACT_DETAIL);
+			}else if (code ==Configs.MOVIE) {
+				mOnMovieListener.movieDetail(mMovieBeans, Configs.MOVIE);
+			}else if (code ==Configs.AboutUs_Type) {
+				onaboutusInfaces.aboutasComplete(aboutuslist, Configs.AboutUs_Type);
+			}else if (code ==Configs.SHOW_TYPE) {
+				mOnShowListener.showType(mShowTypeBeans, Configs.SHOW_TYPE);
+			}else if (code ==Configs.SHOW_DETAIL) {
+				mOnShowDetailListener.showDetail(mshowDetailBeans, Configs.SHOW_DETAIL);
+			}else if (code ==Configs.VACATION) {
+				mOnVacationListener.vactaion(mVacationBeans, null, Configs.VACATION);
+			}else if (code ==Configs.VACATION_DETAIL) {
+				mOnVacationListener.vactaion(null, mVacationDetailBean, Configs.VACATION_DETAIL);
+			}else if (code == Configs.KeYun_Type) {
 				businface.busComplete(buslist, code, biaozhi);
-			}  else if (code == 1082) {
-				appinface.AppComment(context, appbeanlist, 1082);
+			}  else if (code == Configs.APP_COMMEND) {
+				appinface.AppComment(context, appbeanlist, Configs.APP_COMMEND);
 			} 
 		
 			
