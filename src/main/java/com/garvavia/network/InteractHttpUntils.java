@@ -139,8 +139,8 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 
 	}
 
-	public InteractHttpUntils(Context context2, WeatherInterFace weatherInterFace, String city, int code) {
-		this.context = context2;
+	public InteractHttpUntils(Context context, WeatherInterFace weatherInterFace, String city, int code) {
+		this.context = context;
 		this.weatherInterFace = weatherInterFace;
 		this.city = city;
 		this.code = code;
@@ -166,8 +166,8 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 		this.code = code;
 	}
 
-	public InteractHttpUntils(Context context2,PhotoInterFace photoInterFace, String url, int code) {
-		this.context = context2;
+	public InteractHttpUntils(Context context,PhotoInterFace photoInterFace, String url, int code) {
+		this.context = context;
 		this.photoInterFace = photoInterFace;
 		this.string = url;
 		this.code = code;
@@ -181,15 +181,15 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 		this.code = code;
 	}
 
-	public InteractHttpUntils(Context context2,SubjectInterFace subjectInterFace, String date, int code) {
-		this.context = context2;
+	public InteractHttpUntils(Context context,SubjectInterFace subjectInterFace, String date, int code) {
+		this.context = context;
 		this.subjectInterFace = subjectInterFace;
 		this.string = date;
 		this.code = code;
 	}
 
-	public InteractHttpUntils(Context context2, DateDealMainJsonInterFace interFace, List<String> urls, int code, int biaozhi) {
-		this.context = context2;
+	public InteractHttpUntils(Context context, DateDealMainJsonInterFace interFace, List<String> urls, int code, int biaozhi) {
+		this.context = context;
 		this.code = code;
 		this.mainJsonInterFace = interFace;
 		this.strings = urls;
@@ -238,8 +238,8 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 		this.biaozhi=biaoshi;
 	}
 
-	public InteractHttpUntils(Context context2, DateDealMainJsonInterFace mainnewsjson, int code, int nodeid, int currPage, int pageSize, int biaoshi) {
-		this.context = context2;
+	public InteractHttpUntils(Context context, DateDealMainJsonInterFace mainnewsjson, int code, int nodeid, int currPage, int pageSize, int biaoshi) {
+		this.context = context;
 		this.mainJsonInterFace = mainnewsjson;
 		this.nodeid = nodeid;
 		this.currpage = currPage;
@@ -248,23 +248,23 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 		this.biaozhi=biaoshi;
 	}
 	
-	public InteractHttpUntils(Context context2, DateDealLiveBill mainnewsjson, int nodeid, int code,String date) {
-		this.context = context2;
+	public InteractHttpUntils(Context context, DateDealLiveBill mainnewsjson, int nodeid, int code,String date) {
+		this.context = context;
 		this.dateDealLiveBill = mainnewsjson;
 		this.code = code;
 		this.nodeid = nodeid;
 		this.date=date;
 	}
-	public InteractHttpUntils(Context context2, DateDealLiveBill mainnewsjson, List<String> nodeids, int code,String date) {
-		this.context = context2;
+	public InteractHttpUntils(Context context, DateDealLiveBill mainnewsjson, List<String> nodeids, int code,String date) {
+		this.context = context;
 		this.dateDealLiveBill = mainnewsjson;
 		this.strings=nodeids;
 		this.code = code;
 		this.date=date;
 	}
 	
-	public InteractHttpUntils(Context context2, DateDealNewsProgram newsProgram, String url, int code,int biaoshi) {
-		this.context = context2;
+	public InteractHttpUntils(Context context, DateDealNewsProgram newsProgram, String url, int code,int biaoshi) {
+		this.context = context;
 		this.newsprogram = newsProgram;
 		this.string = url;
 		this.code = code;
@@ -279,15 +279,15 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 		
 	}
 
-	public InteractHttpUntils(Context context2, DateDealChannelInface chanljson, List<String> urls, int code) {
-		this.context = context2;
+	public InteractHttpUntils(Context context, DateDealChannelInface chanljson, List<String> urls, int code) {
+		this.context = context;
 		this.strings = urls;
 		this.chanldate = chanljson;
 		this.code = code;
 	}
 
-	public InteractHttpUntils(Context context2, DatedealDemenInface demend, List<String> urls, int code) {
-		this.context = context2;
+	public InteractHttpUntils(Context context, DatedealDemenInface demend, List<String> urls, int code) {
+		this.context = context;
 		this.strings = urls;
 		this.demenddeal = demend;
 		this.code = code;
