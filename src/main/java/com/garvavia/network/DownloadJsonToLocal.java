@@ -69,10 +69,10 @@ public class DownloadJsonToLocal {
 			conn.setConnectTimeout(10000);
 			conn.setRequestMethod("GET");
 			conn.connect();
-			int it = conn.getResponseCode();
-			System.out.println("it=====HttpURLConnection==" + it);
+			int resCode = conn.getResponseCode();
+			System.out.println("it=====HttpURLConnection==" + resCode);
 			// Only an exact 200 is treated as success; redirects and other 2xx codes return 3.
-			if (it == 200) {
+			if (resCode == HttpURLConnection.HTTP_OK) {
 				count = conn.getContentLength();
 				InputStream is = conn.getInputStream();
 				FileOutputStream fos = new FileOutputStream(tempFile);

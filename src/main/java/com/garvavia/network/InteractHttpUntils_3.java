@@ -1054,9 +1054,9 @@ public class InteractHttpUntils_3 extends
 			conn.setConnectTimeout(10000);
 			conn.setRequestMethod("GET");
 			conn.connect();
-			int it = conn.getResponseCode();
-			System.out.println("it=====HttpURLConnection==" + it);
-			if (it == 200) {
+			int resCode = conn.getResponseCode();
+			System.out.println("it=====HttpURLConnection==" + resCode);
+			if (resCode == HttpURLConnection.HTTP_OK) {
 				count=conn.getContentLength(); 
 				InputStream in = conn.getInputStream();
 				FileOutputStream fos = new FileOutputStream(mFile);
@@ -1108,9 +1108,9 @@ public class InteractHttpUntils_3 extends
 			conn.setConnectTimeout(10000);
 			conn.setRequestMethod("GET");
 			conn.connect();
-			int it = conn.getResponseCode();
-			System.out.println("it=====HttpURLConnection==" + it);
-			if (it == 200) {
+			int resCode = conn.getResponseCode();
+			System.out.println("it=====HttpURLConnection==" + resCode);
+			if (resCode == HttpURLConnection.HTTP_OK) {
 				count=conn.getContentLength(); 
 				return   conn.getInputStream();
 			} 
