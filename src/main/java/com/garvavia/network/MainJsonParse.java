@@ -722,12 +722,12 @@ public class MainJsonParse {
 			chanldate = new ArrayList<ChannelAllDetaBean>();
 			// The channel groups are the first element of the outer array, which must itself be an
 			// array; any further elements are ignored.
-			JSONArray jsonObject = (JSONArray) jsonArray.get(0);
-			for(int k=0;k<jsonObject.length();k++)
+			JSONArray groups = (JSONArray) jsonArray.get(0);
+			for(int k=0;k<groups.length();k++)
 			{
 				ChannelAllDetaBean bean = new ChannelAllDetaBean();
 				List<ChannelBean> chanbeanlist = new ArrayList<ChannelBean>();
-				JSONObject object = (JSONObject) jsonObject.get(k);
+				JSONObject object = (JSONObject) groups.get(k);
 				String ids = object.getString("Id");
 				String allname = object.getString("name");
 				

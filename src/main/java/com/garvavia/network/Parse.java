@@ -717,11 +717,11 @@ public class Parse {
 				FileInputStream inputStream = new FileInputStream(requ);
 				byte[] date = HttpUntils.readStream(inputStream);
 				JSONArray arrays = new JSONArray(new String(date));
-				JSONArray jsonObject = (JSONArray) arrays.get(0);
-				for (int k = 0; k < jsonObject.length(); k++) {
+				JSONArray groups = (JSONArray) arrays.get(0);
+				for (int k = 0; k < groups.length(); k++) {
 					ChannelAllDetaBean bean = new ChannelAllDetaBean();
 					List<ChannelBean> chanbeanlist = new ArrayList<ChannelBean>();
-					JSONObject object = (JSONObject) jsonObject.get(k);
+					JSONObject object = (JSONObject) groups.get(k);
 					String ids = object.getString("Id");
 					String allname = object.getString("name");
 					bean.setId(ids);
