@@ -236,11 +236,11 @@ public class MainService extends Service implements Runnable{
 			String path = xmlfile.getPath().substring(0,
 					xmlfile.getPath().lastIndexOf("/"));
 			File file = null;
-			File rarFile = new File(path + "/" + task.getTask_name() + ".zip");
+			File zipFile = new File(path + "/" + task.getTask_name() + ".zip");
 			// An existing <task_name>.zip next to the XML is reused as is, even if the draft files
 			// have since changed.
-			if (rarFile.exists()) {
-				file = rarFile;
+			if (zipFile.exists()) {
+				file = zipFile;
 			} else {
 				ArrayList<String> filePathList = CommonActivity
 						.getCaoGaoMsg(xmlfile).getList();
