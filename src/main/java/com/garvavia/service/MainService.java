@@ -124,7 +124,7 @@ public class MainService extends Service implements Runnable{
 		super.onStart(intent, startId);
 		// Both fields are static, so this changes them for every instance.
 		this.isrun = true;
-		getSharedPreferences("JWZT_Configuration", 0);
+		getSharedPreferences("JWZT_Configuration", MODE_PRIVATE);
 		// 服务器地址
 		this.serverAddress = System.getProperty("jwzt.upload", "upload.example:8081");
 		Log.d("service", "service is started");
