@@ -36,7 +36,7 @@ public class DBOperate {
 	 * Inserts without checking for an existing id, so duplicates depend on the table's own
 	 * constraints.
 	 */
-	public void addCollect(MainJsonBean fo) {
+	public void addCollect(MainJsonBean info) {
 		SQLiteDatabase database = dbHelp.getWritableDatabase();
 		String sql = "insert into "
 				+ "collectll"
@@ -45,13 +45,13 @@ public class DBOperate {
 
 		// The order of these values must match the column list above, one value for each of the 19
 		// placeholders.
-		Object[] bindArgs = { fo.getId(), fo.getName(), fo.getEngname(),
-				fo.getNewsOwner(), fo.getNewsSource(), fo.getPubtime(),
-				fo.getSubTitle(), fo.getPreTitle(), fo.getNewsPic(),
-				fo.getNewsurl(), fo.getClickCount(), fo.getNodeid(),
-				fo.getNewsArgs1(), fo.getNewsArgs2(), fo.getNewsArgs3(),
-				fo.getNewsArgs4(), fo.getNewsArgs0(), fo.getNewsAttr(),
-				getlistStr(fo.getAtbeanlist())
+		Object[] bindArgs = { info.getId(), info.getName(), info.getEngname(),
+				info.getNewsOwner(), info.getNewsSource(), info.getPubtime(),
+				info.getSubTitle(), info.getPreTitle(), info.getNewsPic(),
+				info.getNewsurl(), info.getClickCount(), info.getNodeid(),
+				info.getNewsArgs1(), info.getNewsArgs2(), info.getNewsArgs3(),
+				info.getNewsArgs4(), info.getNewsArgs0(), info.getNewsAttr(),
+				getlistStr(info.getAtbeanlist())
 
 		};
 		database.execSQL(sql, bindArgs);

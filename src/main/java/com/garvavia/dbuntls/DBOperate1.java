@@ -38,12 +38,12 @@ public class DBOperate1 {
 	 * Loads the whole table to test one id, so the cost grows with the number of rows. The
 	 * comparison needs getId() to be non-null on the stored beans.
 	 */
-	public boolean isExit(MainJsonBean fo) {
+	public boolean isExit(MainJsonBean info) {
 		boolean flag = false;
 		// The loaded list is kept in mCollectlist and replaced on every call.
 		mCollectlist = getDateFromCollect();
 		for (int i = 0; i < mCollectlist.size(); i++) {
-			if (mCollectlist.get(i).getId().equals(fo.getId())) {
+			if (mCollectlist.get(i).getId().equals(info.getId())) {
 				flag = true;
 				break;
 			} else {
@@ -53,10 +53,10 @@ public class DBOperate1 {
 		return flag;
 	}
 
-	public void addCollect(MainJsonBean fo) {
+	public void addCollect(MainJsonBean info) {
 		// The check and the insert happen in separate database sessions, so two callers running at
 		// once could both insert the same id.
-		if (!isExit(fo)) {
+		if (!isExit(info)) {
 			SQLiteDatabase database = dbHelp.getWritableDatabase();
 			String sql = "insert into "
 					+ "collectll"
@@ -65,13 +65,13 @@ public class DBOperate1 {
 
 			// The order of these values must match the column list above, one value for each of
 			// the 19 placeholders.
-			Object[] bindArgs = { fo.getId(), fo.getName(), fo.getEngname(),
-					fo.getNewsOwner(), fo.getNewsSource(), fo.getPubtime(),
-					fo.getSubTitle(), fo.getPreTitle(), fo.getNewsPic(),
-					fo.getNewsurl(), fo.getClickCount(), fo.getNodeid(),
-					fo.getNewsArgs1(), fo.getNewsArgs2(), fo.getNewsArgs3(),
-					fo.getNewsArgs4(), fo.getNewsArgs0(), fo.getNewsAttr(),
-					getlistStr(fo.getAtbeanlist())
+			Object[] bindArgs = { info.getId(), info.getName(), info.getEngname(),
+					info.getNewsOwner(), info.getNewsSource(), info.getPubtime(),
+					info.getSubTitle(), info.getPreTitle(), info.getNewsPic(),
+					info.getNewsurl(), info.getClickCount(), info.getNodeid(),
+					info.getNewsArgs1(), info.getNewsArgs2(), info.getNewsArgs3(),
+					info.getNewsArgs4(), info.getNewsArgs0(), info.getNewsAttr(),
+					getlistStr(info.getAtbeanlist())
 
 			};
 			database.execSQL(sql, bindArgs);
