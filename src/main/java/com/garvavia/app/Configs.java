@@ -186,10 +186,7 @@ public static String getFilePath(String URL){
  */
 public static File getFile(String urlPath){
 	String filename="jwzt_"+String.valueOf(urlPath.hashCode()) + ".txt";
-	String dir = getDirPath(urlPath)+filename;
-	File file = new File(dir);
-	
-	return file; 
+	return new File(getDirPath(urlPath)+filename);
 }
 
 }

@@ -142,9 +142,7 @@ public class CommonUtil {
 
 		Date date = new Date();
 		SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); // 设置日期格式
-		String datetime = myFormatter.format(date);
-
-		return datetime;
+		return myFormatter.format(date);
 
 	}
 	
@@ -156,9 +154,7 @@ public class CommonUtil {
 
 		Date date = new Date();
 		SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd"); // 设置日期格式
-		String datetime = myFormatter.format(date);
-
-		return datetime;
+		return myFormatter.format(date);
 
 	}
 	/**
