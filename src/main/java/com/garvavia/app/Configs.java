@@ -166,9 +166,9 @@ public static String UserName="";
  * 9, throws StringIndexOutOfBoundsException.
  */
 public static String getDirPath(String URL){
-	String hexstr = String.valueOf(URL.hashCode()).substring(0, 2);
+	String prefix = String.valueOf(URL.hashCode()).substring(0, 2);
 	
-	return getDir + hexstr + "/";
+	return getDir + prefix + "/";
 }
 
 /**
