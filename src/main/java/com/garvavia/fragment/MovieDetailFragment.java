@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.garvavia.adapter.MovieAdpater;
+import com.garvavia.app.Configs;
 import com.garvavia.bean.MovieBean;
 import com.garvavia.core.opensorce.mylistview.XListView;
 import com.garvavia.intface.OnMovieListener;
@@ -100,9 +101,9 @@ public class MovieDetailFragment extends Fragment implements OnMovieListener {
         // Positions 0 (newest) and 1 (hottest) build the same request apart from the position
         // value; any other value leaves mInteractHttpUntils null and execute throws.
         if (position == 0) {
-            mInteractHttpUntils = new InteractHttpUntils_3(context, this, currentpage + "", position, 1039);
+            mInteractHttpUntils = new InteractHttpUntils_3(context, this, currentpage + "", position, Configs.MOVIE);
         } else if (position == 1) {
-            mInteractHttpUntils = new InteractHttpUntils_3(context, this, currentpage + "", position, 1039);
+            mInteractHttpUntils = new InteractHttpUntils_3(context, this, currentpage + "", position, Configs.MOVIE);
         }
         mInteractHttpUntils.execute();
     }
@@ -117,7 +118,7 @@ public class MovieDetailFragment extends Fragment implements OnMovieListener {
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
             switch (msg.what) {
-                case 1039:
+                case Configs.MOVIE:
                     bar.setVisibility(View.GONE);
                     mAdapter = new MovieAdpater(context, beans);
                     mMovieListView.setAdapter(mAdapter);
@@ -159,9 +160,9 @@ public class MovieDetailFragment extends Fragment implements OnMovieListener {
     @Override
     public void movieDetail(List<MovieBean> list, int code) {
         switch (code) {
-            case 1039:
+            case Configs.MOVIE:
                 beans = list;
-                mHandler.sendEmptyMessage(1039);
+                mHandler.sendEmptyMessage(Configs.MOVIE);
                 break;
         }
     }

@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.garvavia.adapter.ShowDetailAdapter;
+import com.garvavia.app.Configs;
 import com.garvavia.bean.ShowDetailBean;
 import com.garvavia.bean.ShowTypeBean;
 import com.garvavia.intface.OnShowDetailListener;
@@ -57,7 +58,7 @@ public class ShowFragment extends Fragment implements OnShowListener,
 		mAdapter = new ShowDetailAdapter(context, shows);
 		mShowListView.setAdapter(mAdapter);
 		mShowListView.setOnItemClickListener(mItemClickListener);
-		new InteractHttpUntils_3(context, this, 1040).execute();
+		new InteractHttpUntils_3(context, this, Configs.SHOW_TYPE).execute();
 		return view;
 	}
 
@@ -69,7 +70,7 @@ public class ShowFragment extends Fragment implements OnShowListener,
 
 	@Override
 	public void showType(List<ShowTypeBean> list, int code) {
-		if (code != 1040 || list == null || list.size() == 0) {
+		if (code != Configs.SHOW_TYPE || list == null || list.size() == 0) {
 			return;
 		}
 		types = list;
@@ -88,7 +89,7 @@ public class ShowFragment extends Fragment implements OnShowListener,
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				bar.setVisibility(View.VISIBLE);
 				new InteractHttpUntils_3(context, ShowFragment.this,
-						types.get(checkedId).getType(), "1", 1041).execute();
+						types.get(checkedId).getType(), "1", Configs.SHOW_DETAIL).execute();
 			}
 		});
 		mTypeGroup.getChildAt(0).performClick();
@@ -96,7 +97,7 @@ public class ShowFragment extends Fragment implements OnShowListener,
 
 	@Override
 	public void showDetail(List<ShowDetailBean> list, int code) {
-		if (code == 1041) {
+		if (code == Configs.SHOW_DETAIL) {
 			bar.setVisibility(View.GONE);
 			if (list != null) {
 				shows = list;

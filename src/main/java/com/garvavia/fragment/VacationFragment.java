@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvavia.adapter.VacationAdapter;
+import com.garvavia.app.Configs;
 import com.garvavia.bean.VacationBean;
 import com.garvavia.core.opensorce.mylistview.lib.MultiColumnPullToRefreshListView;
 import com.garvavia.core.opensorce.mylistview.lib.internal.PLA_AdapterView;
@@ -83,10 +84,10 @@ public class VacationFragment extends Fragment implements OnVacationListener {
 	 */
 	private void initData() {
 		bean = new ArrayList<VacationBean>();
-		// bean is reset to an empty list before the request, so the adapter built for message 1042
-		// always has a non-null list.
+		// bean is reset to an empty list before the request, so the adapter built for the
+		// Configs.VACATION message always has a non-null list.
 		mInteractHttpUntils = new InteractHttpUntils_3(context, this,
-				"105", 1042, "1");
+				"105", Configs.VACATION, "1");
 		mInteractHttpUntils.execute();
 
 	}
@@ -114,7 +115,7 @@ public class VacationFragment extends Fragment implements OnVacationListener {
 		public void onRefresh() {
 			mVacationListView.setRefreshing();
 			mInteractHttpUntils = new InteractHttpUntils_3(context,
-					VacationFragment.this, "105", 1042, "1");
+					VacationFragment.this, "105", Configs.VACATION, "1");
 
 			mInteractHttpUntils.execute();
 		}
@@ -140,7 +141,7 @@ public class VacationFragment extends Fragment implements OnVacationListener {
 			// Base dispatch runs first, then the switch handles the message codes.
 			super.dispatchMessage(msg);
 			switch (msg.what) {
-			case 1042: // 建立数据适配器
+			case Configs.VACATION: // 建立数据适配器
 				mAdapter = new VacationAdapter(context, bean, width);
 				mVacationListView.setAdapter(mAdapter);
 
@@ -148,7 +149,7 @@ public class VacationFragment extends Fragment implements OnVacationListener {
 				// again, so that result comes back through message 0 and only updates the adapter.
 				mVacationListView.setRefreshing();
 				mInteractHttpUntils = new InteractHttpUntils_3(context,
-						VacationFragment.this, "105", 1042, "1");
+						VacationFragment.this, "105", Configs.VACATION, "1");
 				mInteractHttpUntils.execute();
 				break;
 			case 0:
@@ -156,7 +157,7 @@ public class VacationFragment extends Fragment implements OnVacationListener {
 				 * 下拉刷新完成
 				 */
 				mVacationListView.onRefreshComplete();
-				// mAdapter exists here: until it does, results go to message 1042.
+				// mAdapter exists here: until it does, results go to message Configs.VACATION.
 				mAdapter.update(bean);
 				break;
 			}
@@ -168,7 +169,7 @@ public class VacationFragment extends Fragment implements OnVacationListener {
 	@Override
 	public void vactaion(List<VacationBean> beans, VacationBean bean,int code) {
 		switch (code) {
-		case 1042:
+		case Configs.VACATION:
 			this.bean = beans;
 
 			// Refresh state chooses the path: while refreshing the result only updates the list,
@@ -178,7 +179,7 @@ public class VacationFragment extends Fragment implements OnVacationListener {
 				mHandler.sendEmptyMessage(0);
 
 			} else {
-				mHandler.sendEmptyMessage(1042);
+				mHandler.sendEmptyMessage(Configs.VACATION);
 			}
 			break;
 		}
