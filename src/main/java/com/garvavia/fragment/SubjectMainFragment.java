@@ -64,7 +64,7 @@ public final class SubjectMainFragment extends Fragment implements SubjectInterF
 	private Timer timer;
 	private TimerTask task;
 	private ImageView last;
-	private List<ChannelItem> getid1;
+	private List<ChannelItem> picIdList;
 	
 	public SubjectMainFragment(Context context,List<String> lst){
 		this.context = context;
@@ -79,7 +79,7 @@ public final class SubjectMainFragment extends Fragment implements SubjectInterF
 		super.onCreate(savedInstanceState);
 		titleList = new ArrayList<SubjectBean>();
 		mainlist=new ArrayList<SubjectBean>();
-		getid1=new ArrayList<ChannelItem>();
+		picIdList=new ArrayList<ChannelItem>();
 		// Reads cached list and carousel data before any view exists, so initView can show them at
 		// once; runs only when the list argument was supplied.
 		initLocalData(); 
@@ -120,7 +120,7 @@ public final class SubjectMainFragment extends Fragment implements SubjectInterF
 		 httpUntils = new InteractHttpUntils_3(context, new DateDealNewsProgram() {
 			@Override
 			public void setNewsPrograms(List<ChannelItem> list, int isChange,int code) {
-				getid1=list;
+				picIdList=list;
 				Message msg = handler.obtainMessage();
 				msg.what = 3;
 				handler.sendMessage(msg);
@@ -297,8 +297,8 @@ public final class SubjectMainFragment extends Fragment implements SubjectInterF
 				initAdapter();
 				break;
 			case 3:
-				if(getid1!=null&&getid1.size()>0){
-					picId=getid1.get(0).getId();
+				if(picIdList!=null&&picIdList.size()>0){
+					picId=picIdList.get(0).getId();
 					initData_title();
 				}
 				break;

@@ -62,7 +62,7 @@ public final class ZhuantiMainFragment extends Fragment implements SubjectInterF
 	private boolean titled = false;
 	private String getUrl;//专题图片链接
 	private int picId = -1;//专题图片ID
-	private List<ChannelItem> getid1;
+	private List<ChannelItem> picIdList;
 	private FrameLayout fl_subject;
 	private static final int INTERNAL = 5000;//自动刷新间隔时间
 	
@@ -81,7 +81,7 @@ public final class ZhuantiMainFragment extends Fragment implements SubjectInterF
 		super.onCreate(savedInstanceState);
 		titleList = new ArrayList<SubjectBean>();
 		mainlist = new ArrayList<SubjectBean>();
-		getid1 = new ArrayList<ChannelItem>();
+		picIdList = new ArrayList<ChannelItem>();
 		// Runs before onCreateView so that cached lists exist when initView decides between
 		// showing the list and the progress bar.
 		initLocalData();
@@ -102,7 +102,7 @@ public final class ZhuantiMainFragment extends Fragment implements SubjectInterF
 		// starts the title request.
 		httpUntils = new InteractHttpUntils_3(context, new DateDealNewsProgram() {
 			public void setNewsPrograms(List<ChannelItem> list, int code,int biaoshi) {
-				getid1 = list;
+				picIdList = list;
 				Message msg = handler.obtainMessage();
 				msg.what = 3;
 				handler.sendMessage(msg);
@@ -233,9 +233,9 @@ public final class ZhuantiMainFragment extends Fragment implements SubjectInterF
 			case 3://请求专题标题
 				// Skips an empty response, whose list prints as "[]", so get(0) is never called on
 				// an empty list.
-				if(getid1 != null && !"".equals(getid1.toString())
-						&& !"[]".equals(getid1.toString())){
-					picId = getid1.get(0).getId();
+				if(picIdList != null && !"".equals(picIdList.toString())
+						&& !"[]".equals(picIdList.toString())){
+					picId = picIdList.get(0).getId();
 					initData_title();
 				}
 				break;
