@@ -227,13 +227,13 @@ public final class RecommendFragment extends Fragment implements Runnable,
 				pointLayout.removeAllViews();
 			}
 			for (int i = 0; i < titleList.size(); i++) {
-				ImageView p = new ImageView(context);
-				LinearLayout.LayoutParams pa = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+				ImageView point = new ImageView(context);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				pa.setMargins(10, 0, 10, 3);
-				p.setLayoutParams(pa);
-				p.setImageResource(R.drawable.point_light);
-				pointLayout.addView(p, i);
+				params.setMargins(10, 0, 10, 3);
+				point.setLayoutParams(params);
+				point.setImageResource(R.drawable.point_light);
+				pointLayout.addView(point, i);
 			}
 			last = (ImageView) pointLayout.getChildAt(0);
 			last.setImageResource(R.drawable.point);

@@ -253,13 +253,13 @@ public final class SubjectMainFragment extends Fragment implements SubjectInterF
 			}
 			for (int i = 0; i < titleList.size(); i++)
 			{
-				ImageView p = new ImageView(context);
-				LinearLayout.LayoutParams pa = new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
+				ImageView point = new ImageView(context);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
 						android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-				pa.setMargins(10, 0, 10, 3);
-				p.setLayoutParams(pa);
-				p.setImageResource(R.drawable.point_light);
-				pointLayout.addView(p, i);
+				params.setMargins(10, 0, 10, 3);
+				point.setLayoutParams(params);
+				point.setImageResource(R.drawable.point_light);
+				pointLayout.addView(point, i);
 			}
 			// First dot is highlighted to match the first title; last tracks the highlighted dot
 			// so onPageSelected can dim it.
