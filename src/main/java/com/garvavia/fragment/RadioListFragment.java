@@ -24,7 +24,7 @@ public final class RadioListFragment extends Fragment implements AdapterView.OnI
 	private ListView radioList;
 	private MyAdapter rAdapter;
 	private List<Radiobean> list;
-	Radiobean messageUtils;
+	Radiobean radioBean;
 	private Context context;
 	boolean flag = false;
 	
@@ -66,16 +66,16 @@ public final class RadioListFragment extends Fragment implements AdapterView.OnI
 	public void GetData() {
 		list = new ArrayList<Radiobean>();
 		for (int i = 0; i < 20; i++) {
-			messageUtils = new Radiobean();
-			messageUtils.setRadioName("济宁广播电台"+i);
-			messageUtils.setListenPeopleCount(new StringBuilder(String.valueOf(i+100)).append("人正在收听").toString());
-			messageUtils.setNowPlayProgramName("健康有约14点档");
+			radioBean = new Radiobean();
+			radioBean.setRadioName("济宁广播电台"+i);
+			radioBean.setListenPeopleCount(new StringBuilder(String.valueOf(i+100)).append("人正在收听").toString());
+			radioBean.setNowPlayProgramName("健康有约14点档");
 			// Adding doubles can show rounding digits in the frequency text, such as "FM" + 100.6
 			// + 1 giving a longer decimal than 101.6.
-			messageUtils.setFrequency("FM"+(100.6+i));
-			messageUtils.setNowPlayProgramURL("http://192.168.1.112:2935/vod1/audio1.flv/tzwj_video.m3u8");
-			messageUtils.set_id(i);
-			list.add(messageUtils);
+			radioBean.setFrequency("FM"+(100.6+i));
+			radioBean.setNowPlayProgramURL("http://192.168.1.112:2935/vod1/audio1.flv/tzwj_video.m3u8");
+			radioBean.set_id(i);
+			list.add(radioBean);
 		}
 
 		rAdapter.bindData(list);
