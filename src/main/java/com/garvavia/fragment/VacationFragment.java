@@ -125,7 +125,7 @@ public class VacationFragment extends Fragment implements OnVacationListener {
 		}
 	};
 
-	private PLA_AdapterView.OnItemClickListener mContactItemClickListener = new PLA_AdapterView.OnItemClickListener() {
+	private PLA_AdapterView.OnItemClickListener mVacationItemClickListener = new PLA_AdapterView.OnItemClickListener() {
 
 		@Override
 		public void onItemClick(PLA_AdapterView<?> parent, View view,
