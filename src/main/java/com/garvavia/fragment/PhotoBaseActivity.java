@@ -35,7 +35,7 @@ public class PhotoBaseActivity extends Fragment {
 	private View view;
 	private XListView listView;
 	private List<MainJsonBean> list = new ArrayList<MainJsonBean>();
-	private LinearLayout linelayoutbar;;
+	private LinearLayout linelayoutbar;
 
 	private Context context;
 	private InteractHttpUntils_3 untils;

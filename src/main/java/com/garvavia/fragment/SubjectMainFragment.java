@@ -183,7 +183,7 @@ public final class SubjectMainFragment extends Fragment implements SubjectInterF
 		pointLayout = (LinearLayout) pageview.findViewById(R.id.points);
 		title = (TextView) pageview.findViewById(R.id.title);
 		// Fixed 350-pixel header height for the carousel, not scaled by screen density.
-		android.widget.AbsListView.LayoutParams params = new android.widget.AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 350);
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 350);
 		pageview.setLayoutParams(params);
 		initTitleView();
 		
@@ -254,8 +254,8 @@ public final class SubjectMainFragment extends Fragment implements SubjectInterF
 			for (int i = 0; i < titleList.size(); i++)
 			{
 				ImageView point = new ImageView(context);
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
-						android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+						LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(10, 0, 10, 3);
 				point.setLayoutParams(params);
 				point.setImageResource(R.drawable.point_light);
@@ -285,7 +285,7 @@ public final class SubjectMainFragment extends Fragment implements SubjectInterF
 	private Handler handler = new Handler()
 	{
 		@Override
-		public void handleMessage(android.os.Message msg)
+		public void handleMessage(Message msg)
 		{
 			switch (msg.what)
 			{

@@ -29,7 +29,6 @@ public class VacationFragment extends Fragment implements OnVacationListener {
 	private Context context;
 
 	public VacationFragment() {
-		;
 	}
 
 	public VacationFragment(Context context) {
@@ -137,7 +136,7 @@ public class VacationFragment extends Fragment implements OnVacationListener {
 
 	private Handler mHandler = new Handler() {
 
-		public void dispatchMessage(android.os.Message msg) {
+		public void dispatchMessage(Message msg) {
 			// Base dispatch runs first, then the switch handles the message codes.
 			super.dispatchMessage(msg);
 			switch (msg.what) {
