@@ -352,8 +352,7 @@ public final class RecommendFragment extends Fragment implements Runnable,
 
 		@Override
 		public void run() {
-			Message m = handler.obtainMessage(5);
-			handler.sendMessage(m);
+			handler.sendMessage(handler.obtainMessage(5));
 		}
 		
 	}
@@ -415,8 +414,7 @@ public final class RecommendFragment extends Fragment implements Runnable,
 				break;
 			case 1:
 				intent.setClass(context, ShowDtailOfNewsVideoActiviy.class);
-				MainJsonBean jsobean = list.get(position -1);
-				intent.putExtra("newsbean", jsobean);
+				intent.putExtra("newsbean", list.get(position - 1));
 				startActivity(intent);
 				break;
 			case 2:

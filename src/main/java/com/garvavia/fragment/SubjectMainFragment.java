@@ -276,8 +276,7 @@ public final class SubjectMainFragment extends Fragment implements SubjectInterF
 		{
 			// TimerTask runs on the timer thread, so the page change is posted to the handler to
 			// run on the UI thread.
-			Message m = handler.obtainMessage(5);
-			handler.sendMessage(m);
+			handler.sendMessage(handler.obtainMessage(5));
 		}
 
 	}

@@ -206,8 +206,7 @@ public final class ZhuantiMainFragment extends Fragment implements SubjectInterF
 	 */
 	private class MTask extends TimerTask {
 		public void run() {
-			Message m = handler.obtainMessage(5);
-			handler.sendMessage(m);
+			handler.sendMessage(handler.obtainMessage(5));
 		}
 	}
 	
