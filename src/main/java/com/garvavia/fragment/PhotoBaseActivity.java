@@ -98,11 +98,11 @@ public class PhotoBaseActivity extends Fragment {
 	private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
-			// XListView puts its pull-to-refresh header at position 0, so the adapter row is arg2
-			// - 1; tapping the header would give index -1.
-			MainJsonBean mainJsonBean = list.get(arg2 - 1);
+			// XListView puts its pull-to-refresh header at position 0, so the adapter row is
+			// position - 1; tapping the header would give index -1.
+			MainJsonBean mainJsonBean = list.get(position - 1);
 			if (mainJsonBean != null) {
 				Intent intent = new Intent();
 				intent.setClass(context, ShowDtailOfNewsTujiActivity.class);

@@ -545,13 +545,13 @@ public final class RecommendFragment extends Fragment implements Runnable,
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		if (titleList!=null&&titleList.size()>0) {
 			last.setImageResource(R.drawable.point_light);
-			((ImageView) pointLayout.getChildAt(arg0%picSize)).setImageResource(R.drawable.point);
-			title.setText(titleList.get(arg0%picSize).getName().trim());
-			last = (ImageView) pointLayout.getChildAt(arg0%picSize);
-			picIndex = arg0;
+			((ImageView) pointLayout.getChildAt(position%picSize)).setImageResource(R.drawable.point);
+			title.setText(titleList.get(position%picSize).getName().trim());
+			last = (ImageView) pointLayout.getChildAt(position%picSize);
+			picIndex = position;
 		}
 	}
 	
