@@ -82,7 +82,7 @@ public final class NewsBaseFragment extends Fragment implements
     private LinearLayout ll_news;
     // 本地gson地址
     private String getUrl;
-    private String str;
+    private String servicePath;
     private String nodeids;
     private Activity context;
     private View view;
@@ -151,15 +151,15 @@ public final class NewsBaseFragment extends Fragment implements
     }
 
     /**
-     * The last entry of list2, trimmed, becomes the request key str. An empty or null list leaves
-     * str null, and then initData skips the request.
+     * The last entry of menuUrlParts, trimmed, becomes the request key servicePath. An empty or
+     * null list leaves servicePath null, and then initData skips the request.
      */
-    public NewsBaseFragment(Context context, List<String> list2) {
+    public NewsBaseFragment(Context context, List<String> menuUrlParts) {
         // The cast assumes the caller passes an Activity, and initView needs one for
         // getWindowManager. The no-argument constructor leaves context null.
         this.context = (Activity) context;
-        if (list2 != null && list2.size() > 0) {
-            str = list2.get(list2.size() - 1).trim();
+        if (menuUrlParts != null && menuUrlParts.size() > 0) {
+            servicePath = menuUrlParts.get(menuUrlParts.size() - 1).trim();
         }
     }
 
@@ -235,7 +235,7 @@ public final class NewsBaseFragment extends Fragment implements
      */
     private void initLocalData() {
         newlist.clear();
-        getUrl = Configs.ICON_URL + str;
+        getUrl = Configs.ICON_URL + servicePath;
         System.out.println("getUrl==" + getUrl);
         newlist = Parse.getNewsProgram(Configs.getFilePath(getUrl));
     }
@@ -245,10 +245,10 @@ public final class NewsBaseFragment extends Fragment implements
      */
     private void initData() {
 
-        // The request only goes out when str is non-empty. Otherwise the progress bar is hidden
-        // and no tabs are ever built.
-        if (str != null && !"".equals(str)) {
-            httpUntils = new InteractHttpUntils_3(context, this, str,
+        // The request only goes out when servicePath is non-empty. Otherwise the progress bar is
+        // hidden and no tabs are ever built.
+        if (servicePath != null && !"".equals(servicePath)) {
+            httpUntils = new InteractHttpUntils_3(context, this, servicePath,
                     Configs.NewProgramCode, 1);
             httpUntils.execute("");
         } else {
