@@ -132,9 +132,9 @@ public final class LiveBaseFragment extends Fragment implements DateDealChannelI
 
 			case 2:
 			    
-				// The int is an ARGB colour written as a negative number, meaning fully opaque; it
-				// replaces the background when the request fails or returns an empty list.
-				fl_live.setBackgroundColor(-1907998);
+				// An opaque light grey replaces the background when the request fails or returns an
+				// empty list.
+				fl_live.setBackgroundColor(0xffe2e2e2);
 				ShowToast.Showtoasts(context, "服务器有点懒，请稍后试试吧");
 				break;
 			}
