@@ -80,7 +80,7 @@ public class MovieDetailFragment extends Fragment implements OnMovieListener {
                 view = inflater.inflate(R.layout.movice_detail,null);
         }
         context = getActivity();
-        // the loading bar of the HotMovieFragment that holds this page, as its view is now
+        // the loading bar of the HotMovieFragment that holds this page
         bar = (LinearLayout) getParentFragment().getView().findViewById(R.id.linelayoutbar);
         ViewGroup p = (ViewGroup) view.getParent();
         if (p != null) {
