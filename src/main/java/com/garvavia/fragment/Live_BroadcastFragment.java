@@ -297,7 +297,7 @@ public class Live_BroadcastFragment extends Fragment implements DateDealLiveBill
 	 * "直播结束" entry. A null bill or a bill with no children gives a "正在加载" placeholder.
 	 */
 	private List<DateDealBillChild> getPlayingList(List<DateDealBillBean> list){
-		List<DateDealBillChild> strs=new ArrayList<DateDealBillChild>();
+		List<DateDealBillChild> playingList=new ArrayList<DateDealBillChild>();
 		for(int i=0;i<list.size();i++){
 			if(list.get(i)!=null){
 				if(list.get(i).getChilds()!=null&&list.get(i).getChilds().size()>0){
@@ -306,7 +306,7 @@ public class Live_BroadcastFragment extends Fragment implements DateDealLiveBill
 						
 					    String type=list.get(i).getChilds().get(j).getType();
 					    if (type!=null&&!"".equals(type)&&"live".equals(type)) {
-					    	strs.add(list.get(i).getChilds().get(j));
+					    	playingList.add(list.get(i).getChilds().get(j));
 					    	break;
 					    }else{
 					    	// "is" is never set to true, so this check only ensures that the end
@@ -315,7 +315,7 @@ public class Live_BroadcastFragment extends Fragment implements DateDealLiveBill
 					    		DateDealBillChild billChild=new DateDealBillChild();
 					    		billChild.setName("直播结束");
 					    		billChild.setStartTime("00:00:00");
-					    		strs.add(billChild);
+					    		playingList.add(billChild);
 					    	}
 					    }
 					    
@@ -324,15 +324,15 @@ public class Live_BroadcastFragment extends Fragment implements DateDealLiveBill
 					DateDealBillChild billChild=new DateDealBillChild();
 		    		billChild.setName("正在加载");
 		    		billChild.setStartTime("00:00:00");
-		    		strs.add(billChild);
+		    		playingList.add(billChild);
 				}
 			}else{
 				DateDealBillChild billChild=new DateDealBillChild();
 	    		billChild.setName("正在加载");
 	    		billChild.setStartTime("00:00:00");
-	    		strs.add(billChild);
+	    		playingList.add(billChild);
 			}
 		}
-		return strs;
+		return playingList;
 	}
 }

@@ -246,7 +246,7 @@ public class Live_LiveFragment extends Fragment implements DateDealLiveBill{
      * one with no children.
      */
     private List<DateDealBillChild> getPlayingList(List<DateDealBillBean> list){
-        List<DateDealBillChild> strs=new ArrayList<>();
+        List<DateDealBillChild> playingList=new ArrayList<>();
         DateDealBillChild billChild;
         for (int i=0;i<list.size();i++){
             if (list.get(i)!=null){
@@ -256,7 +256,7 @@ public class Live_LiveFragment extends Fragment implements DateDealLiveBill{
                         String type=list.get(i).getChilds().get(j).getType();
                         if (type!=null&&!"".equals(type)){
                             if ("live".equals(type)){
-                                strs.add(list.get(i).getChilds().get(j));
+                                playingList.add(list.get(i).getChilds().get(j));
                                 break;
                             }
                         }
@@ -267,7 +267,7 @@ public class Live_LiveFragment extends Fragment implements DateDealLiveBill{
                                 billChild=new DateDealBillChild();
                                 billChild.setName("直播结束");
                                 billChild.setStartTime("00:00:00");
-                                strs.add(billChild);
+                                playingList.add(billChild);
                             }
                         }
                     }
@@ -275,16 +275,16 @@ public class Live_LiveFragment extends Fragment implements DateDealLiveBill{
                     billChild=new DateDealBillChild();
                     billChild.setName("正在加载");
                     billChild.setStartTime("00:00:00");
-                    strs.add(billChild);
+                    playingList.add(billChild);
                 }
             }else {
                 billChild=new DateDealBillChild();
                 billChild.setName("正在加载");
                 billChild.setStartTime("00:00:00");
-                strs.add(billChild);
+                playingList.add(billChild);
             }
         }
-        return strs;
+        return playingList;
     }
 
 
