@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.garvavia.adapter.ContactAdapter;
+import com.garvavia.app.Configs;
 import com.garvavia.bean.ContactBean;
 import com.garvavia.intface.OnInjectContacListener;
 import com.garvavia.manager.TitleManager;
@@ -40,13 +41,13 @@ public final class ContactFragment extends Fragment implements
 	private Context context;
 
 	/**
-	 * Only message 1037 builds the grid; it is sent after contactComplete stores the new list.
+	 * Only message CONTACT builds the grid; it is sent after contactComplete stores the new list.
 	 */
 	private Handler mHandler = new Handler() {
 		public void dispatchMessage(Message msg) {
 			super.dispatchMessage(msg);
 			switch (msg.what) {
-			case 1037:
+			case Configs.CONTACT:
 				mAdapter = new ContactAdapter(context, bean);
 				mContactGridView.setAdapter(mAdapter);
 				break;
@@ -95,7 +96,7 @@ public final class ContactFragment extends Fragment implements
 		// null.
 		bean = new ArrayList<ContactBean>();
 		mInteractHttpUntils = new InteractHttpUntils_3(context, this, "1",
-				1037);
+				Configs.CONTACT);
 		mInteractHttpUntils.execute();
 	}
 
@@ -116,9 +117,9 @@ public final class ContactFragment extends Fragment implements
 	@Override
 	public void contactComplete(List<ContactBean> bean, int Code) {
 		switch (Code) {
-		case 1037:
+		case Configs.CONTACT:
 			this.bean = bean;
-			mHandler.sendEmptyMessage(1037);
+			mHandler.sendEmptyMessage(Configs.CONTACT);
 			break;
 
 		default:

@@ -21,6 +21,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.garvavia.adapter.BusAdpater;
+import com.garvavia.app.Configs;
 import com.garvavia.bean.BusKeBean;
 import com.garvavia.core.opensorce.mylistview.XListView;
 import com.garvavia.intface.BusKeInface;
@@ -147,7 +148,7 @@ public final class KeYunFragment extends Fragment implements BusKeInface {
 		currpage = 1;
 		new InteractHttpUntils_3(context, this, bt_qidian.getText().toString().replace("市", "")
 				.trim(), zhongdian.getText().toString(), currpage
-				+ "", 1091, 0).execute("");
+				+ "", Configs.KeYun_Type, 0).execute("");
 	}
 
 	/**
@@ -158,7 +159,7 @@ public final class KeYunFragment extends Fragment implements BusKeInface {
 		currpage = 1;
 		new InteractHttpUntils_3(context, this, dizhiAddress.replace("市", "")
 				.trim(), zhongdian.getText().toString(), currpage
-				+ "", 1091, 0).execute("");
+				+ "", Configs.KeYun_Type, 0).execute("");
 	}
 
 	@Override
@@ -182,7 +183,7 @@ public final class KeYunFragment extends Fragment implements BusKeInface {
 		currpage++;
 		new InteractHttpUntils_3(context, this, bt_qidian.getText().toString().replace("市", "")
 				.trim(), zhongdian.getText().toString(), currpage + "",
-				1091, 1).execute("");
+				Configs.KeYun_Type, 1).execute("");
 	}
 
 	/******* 加载完成 ****/
@@ -319,9 +320,9 @@ public final class KeYunFragment extends Fragment implements BusKeInface {
 	@Override
 	public void busComplete(List<BusKeBean> list, int code, int biaoshi) {
 
-		// Code 1091 is the request id passed by every call in this class. biaoshi 0 means the
+		// KeYun_Type is the request id passed by every call in this class. biaoshi 0 means the
 		// result replaces the list, and 1 means it is appended.
-		if (code == 1091 && biaoshi == 0) {
+		if (code == Configs.KeYun_Type && biaoshi == 0) {
 			if (list != null && list.size() > 0) {
 				// mainjsonlist now points at the returned list. initView (message 1) builds a new
 				// adapter on it.
@@ -334,7 +335,7 @@ public final class KeYunFragment extends Fragment implements BusKeInface {
 				msg.what = 0;
 				mHandler.sendMessage(msg);
 			}
-		} else if (code == 1091 && biaoshi == 1) {
+		} else if (code == Configs.KeYun_Type && biaoshi == 1) {
 			if (list != null) {
 				if (list.size() > 0) {
 					// The page is kept in a field so handler case 2 can append it on the main
