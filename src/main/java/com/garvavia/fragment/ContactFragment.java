@@ -37,7 +37,7 @@ public final class ContactFragment extends Fragment implements
 	private GridView mContactGridView;
 	private InteractHttpUntils_3 mInteractHttpUntils;
 	private ContactAdapter mAdapter;
-	private List<ContactBean> bean;
+	private List<ContactBean> contacts;
 	private Context context;
 
 	/**
@@ -48,7 +48,7 @@ public final class ContactFragment extends Fragment implements
 			super.dispatchMessage(msg);
 			switch (msg.what) {
 			case Configs.CONTACT:
-				mAdapter = new ContactAdapter(context, bean);
+				mAdapter = new ContactAdapter(context, contacts);
 				mContactGridView.setAdapter(mAdapter);
 				break;
 			default:
@@ -94,7 +94,7 @@ public final class ContactFragment extends Fragment implements
 	private void initData() {
 		// An empty list is set first so clicks before the response index an empty list instead of
 		// null.
-		bean = new ArrayList<ContactBean>();
+		contacts = new ArrayList<ContactBean>();
 		mInteractHttpUntils = new InteractHttpUntils_3(context, this, "1",
 				Configs.CONTACT);
 		mInteractHttpUntils.execute();
@@ -115,10 +115,10 @@ public final class ContactFragment extends Fragment implements
 	}
 
 	@Override
-	public void contactComplete(List<ContactBean> bean, int Code) {
+	public void contactComplete(List<ContactBean> contacts, int Code) {
 		switch (Code) {
 		case Configs.CONTACT:
-			this.bean = bean;
+			this.contacts = contacts;
 			mHandler.sendEmptyMessage(Configs.CONTACT);
 			break;
 
@@ -133,10 +133,10 @@ public final class ContactFragment extends Fragment implements
 				int position, long id) {
 			Intent intent = new Intent();
 			intent.setClass(context, ContactDetailActivity.class);
-			// position indexes straight into bean, so the grid and bean must stay the same list
-			// the adapter was built with.
-			intent.putExtra("uid", bean.get(position).getId());
-			intent.putExtra("name", bean.get(position).getName());
+			// position indexes straight into contacts, so the grid and contacts must stay the same
+			// list the adapter was built with.
+			intent.putExtra("uid", contacts.get(position).getId());
+			intent.putExtra("name", contacts.get(position).getName());
 			context.startActivity(intent);
 		}
 	};
