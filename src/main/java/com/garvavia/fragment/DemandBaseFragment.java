@@ -42,7 +42,7 @@ public final class DemandBaseFragment extends Fragment implements
 	private ViewPager mViewPager; // 页卡内容
 	private LayoutInflater mInflater;
 
-	private List<DemendAllBean> list_1;
+	private List<DemendAllBean> columns;
 
 	private String getUrl;
 	private RelativeLayout rl_nav;
@@ -62,7 +62,7 @@ public final class DemandBaseFragment extends Fragment implements
 	private List<String> strlist;
 
 	/**
-	 * Message 0 builds the tabs from list_1; message 2 shows the error background and toast when
+	 * Message 0 builds the tabs from columns; message 2 shows the error background and toast when
 	 * the request returned nothing.
 	 */
 	private Handler mHandler = new Handler() {
@@ -100,7 +100,7 @@ public final class DemandBaseFragment extends Fragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		list_1 = new ArrayList<DemendAllBean>();
+		columns = new ArrayList<DemendAllBean>();
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public final class DemandBaseFragment extends Fragment implements
 
 		// The cached copy of the list is parsed first so tabs can show without a request (a
 		// request's reply brings the cached list again when the download fails).
-		list_1 = Parse.getDemen(Configs.getFilePath(getUrl));
+		columns = Parse.getDemen(Configs.getFilePath(getUrl));
 	}
 
 	public void initData_base() {
@@ -149,19 +149,19 @@ public final class DemandBaseFragment extends Fragment implements
 	}
 
 	private void initView() {
-		if (list_1 != null && list_1.size() > 0) {
+		if (columns != null && columns.size() > 0) {
 
 			DisplayMetrics dm = new DisplayMetrics();
 			getActivity().getWindowManager().getDefaultDisplay()
 					.getMetrics(dm);
 			// 超过4个时每项占屏宽的四分之一，否则平分屏宽
-			if (list_1.size() > 4) {
+			if (columns.size() > 4) {
 				// Five or more categories make each tab a quarter of the screen wide, so the row
 				// scrolls; e.g. 1080 px gives 270 px tabs. Fewer share the width, e.g. 3 tabs get
 				// 360 px each.
 				indicatorWidth = dm.widthPixels / 4;
 			} else {
-				indicatorWidth = dm.widthPixels / list_1.size();
+				indicatorWidth = dm.widthPixels / columns.size();
 			}
 			// context is the host activity (onCreateView sets it).
 			mHsv.setSomeParam(rl_nav, null, null, (Activity) context);
@@ -184,14 +184,14 @@ public final class DemandBaseFragment extends Fragment implements
 	 */
 	private void initNavigationHSV() {
 		rg_nav_content.removeAllViews();
-		for (int i = 0; i < list_1.size(); i++) {
+		for (int i = 0; i < columns.size(); i++) {
 			RadioButton rb = (RadioButton) mInflater.inflate(
 					R.layout.nav_radiogroup_item, null);
 			// Button ids are set to their index so onCheckedChanged can use the checked id
 			// directly as both child index and page index.
 			rb.setId(i);
-			list_1.get(i).getName();
-			rb.setText(list_1.get(i).getName());
+			columns.get(i).getName();
+			rb.setText(columns.get(i).getName());
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(indicatorWidth,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			rb.setLayoutParams(params);
@@ -266,7 +266,7 @@ public final class DemandBaseFragment extends Fragment implements
 			// A new DemandFragment is created per position, passing the category id, name and the
 			// shared bar view.
 			Fragment fragment = new DemandFragment(context,
-					list_1.get(position).getId(), list_1.get(position)
+					columns.get(position).getId(), columns.get(position)
 							.getName(), bar); // 这里就传值过去
 
 			return fragment;
@@ -275,7 +275,7 @@ public final class DemandBaseFragment extends Fragment implements
 
 		@Override
 		public int getCount() {
-			return list_1.size();
+			return columns.size();
 		}
 
 	}
@@ -286,7 +286,7 @@ public final class DemandBaseFragment extends Fragment implements
 		// null reports an error.
 		if (Flag == Configs.Demend_Code) {
 			if (list != null && list.size() > 0) {
-				list_1 = list;
+				columns = list;
 				Message msg = mHandler.obtainMessage();
 				msg.what = 0;
 				mHandler.sendMessage(msg);
