@@ -265,12 +265,9 @@ public final class DemandBaseFragment extends Fragment implements
 
 			// A new DemandFragment is created per position, passing the category id, name and the
 			// shared bar view.
-			Fragment fragment = new DemandFragment(context,
+			return new DemandFragment(context,
 					columns.get(position).getId(), columns.get(position)
 							.getName(), bar); // 这里就传值过去
-
-			return fragment;
-
 		}
 
 		@Override
