@@ -42,7 +42,7 @@ public final class DemandFragment extends Fragment implements DateDealMainJsonIn
 	private ListView listView;
 	private String getUrl;
 	private List<MainJsonBean> list;
-	private List<DemendAllBean>list_2;
+	private List<DemendAllBean>childColumns;
 	private View view;
 	private Context context;
 	private DemandAdpater mAdapter;
@@ -68,7 +68,7 @@ public final class DemandFragment extends Fragment implements DateDealMainJsonIn
 			titlename = savedInstanceState.getString("titlename");
 		}
 		list = new ArrayList<MainJsonBean>();//本地数据源
-		list_2 = new ArrayList<DemendAllBean>();
+		childColumns = new ArrayList<DemendAllBean>();
 	}
 
 	public void initdate(){
@@ -77,11 +77,11 @@ public final class DemandFragment extends Fragment implements DateDealMainJsonIn
 			
 			@Override
 			public void setDateOfDemend(List<DemendAllBean> lists, int code) {
-				// Responses with any other code are ignored, so list_2 keeps its previous
+				// Responses with any other code are ignored, so childColumns keeps its previous
 				// contents.
 				if(code == Configs.Demend2_Code){
-					if(list_2 != null){
-						list_2.clear();
+					if(childColumns != null){
+						childColumns.clear();
 					}
 					// 只保留父栏目为当前id的条目
 					for(int i = 0; i < lists.size(); i++){
@@ -91,11 +91,11 @@ public final class DemandFragment extends Fragment implements DateDealMainJsonIn
 						// Both sides are unboxed to int before the comparison, so this compares
 						// values, not Integer identity.
 						if(new Integer(id) == parentid){
-							list_2.add(lists.get(i));
+							childColumns.add(lists.get(i));
 						}
 					}
 					// The list is handed to the UI through mHandler with what 10, which hides the
-					// bar and binds list_2 to the list view.
+					// bar and binds childColumns to the list view.
 					Message message = new Message();
 					message.what = 10;
 					mHandler.sendMessage(message);
@@ -145,11 +145,11 @@ public final class DemandFragment extends Fragment implements DateDealMainJsonIn
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				// The position indexes list_2 directly, so the adapter must be built from the same
-				// list, which case 10 does.
-				DemendAllBean bean  = list_2.get(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				// The position indexes childColumns directly, so the adapter must be built from the
+				// same list, which case 10 does.
+				DemendAllBean bean  = childColumns.get(position);
 				if(bean != null){
 					// Titles ending in 交通生活 or equal to 铜陵之声 open the broadcast activity, and all
 					// others open the normal one; both pass the same extras.
@@ -239,7 +239,7 @@ public final class DemandFragment extends Fragment implements DateDealMainJsonIn
 				break;
 			case 10:
 				bar.setVisibility(View.GONE);
-				adapter = new TvListInfoAdapter(getActivity(), list_2);
+				adapter = new TvListInfoAdapter(getActivity(), childColumns);
 				listView.setAdapter(adapter);
 				break;
 			case 4:
