@@ -58,7 +58,7 @@ public final class JieMuDan_AirFragment extends Fragment implements DateDealLive
 	private String playUrl;
 	
 	private String type;			//直播信息的类型
-	private Date date1=null;
+	private Date billDate=null;
 	private Date curentdate=null;
 	private View view;
 	private Context context;
@@ -182,15 +182,15 @@ public final class JieMuDan_AirFragment extends Fragment implements DateDealLive
 	  * 如果是当天的，自动选择播放的项目
 	  */
 	 private void getCurDay(){
-		 // With an empty date, date1 keeps its old value (null at first), and equals() below is
+		 // With an empty date, billDate keeps its old value (null at first), and equals() below is
 		 // then false.
 		 if(date!=null&&!"".equals(date)){
-		 date1=StringUtil.getStr2Date(date);
+		 billDate=StringUtil.getStr2Date(date);
 		 }
 		 curentdate=StringUtil.getStr2Date(StringUtil.getCurentDateAsString());
 		// Only today's list looks for a live item; when several items are "live", the last one
 		// wins.
-		if(curentdate.equals(date1)){
+		if(curentdate.equals(billDate)){
 			if(listchild!=null&&listchild.size()>0){
 				for (int i = 0; i <listchild.size(); i++) {
 					String type=listchild.get(i).getType();
@@ -299,7 +299,7 @@ public final class JieMuDan_AirFragment extends Fragment implements DateDealLive
 					}else{
 						// curentdate is set by getCurDay() in the constructor, so it is non-null
 						// here.
-						if(curentdate.equals(date1)){//当前时间
+						if(curentdate.equals(billDate)){//当前时间
 							if("live".equals(type)){
 								if(selected){
 									setLiveItem(holder);
@@ -333,9 +333,9 @@ public final class JieMuDan_AirFragment extends Fragment implements DateDealLive
 		  holder.tv_name.setTextColor(0xff999999);
 		  holder.iv_live.setBackgroundResource(R.drawable.play_dir);
 	  }
-	  private void setSelectedItem(ViewHolder holder,String string){
+	  private void setSelectedItem(ViewHolder holder,String label){
 
-		  holder.tv_time.setText(string);
+		  holder.tv_time.setText(label);
 			holder.tv_time.setTextColor(Color.WHITE);
 			holder.tv_name.setTextColor(Color.WHITE);
 
