@@ -31,7 +31,6 @@ import com.garvavia.tongling.R;
 import com.garvavia.tongling.ShowDtailOfKeYunActiviy;
 import com.garvavia.utils.ShowToast;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -292,7 +291,7 @@ public final class KeYunFragment extends Fragment implements BusKeInface {
 			// The list's positions run one ahead of mainjsonlist, so tapped position 1 maps to
 			// index 0.
 			istent.putExtra("newsbean",
-					(Serializable) mainjsonlist.get(position - 1));
+					mainjsonlist.get(position - 1));
 			startActivity(istent);
 		}
 
