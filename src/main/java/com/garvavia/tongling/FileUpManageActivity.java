@@ -361,7 +361,7 @@ public class FileUpManageActivity extends Activity implements IWeiboActivity {
 													+ file.exists());
 											Toast.makeText(
 													getApplicationContext(),
-													"已删除", 0).show();
+													"已删除", Toast.LENGTH_SHORT).show();
 											break;
 										}
 									}
@@ -593,7 +593,7 @@ public class FileUpManageActivity extends Activity implements IWeiboActivity {
 				}
 			}
 			if ("0".equals(result)) {
-				Toast.makeText(this, "上传失败，请重试.", 0).show();
+				Toast.makeText(this, "上传失败，请重试.", Toast.LENGTH_SHORT).show();
 				for (int i = 0; i < MainService.allTask.size(); i++) {
 					TaskInfo taskInList = MainService.allTask.get(i);
 					if (taskInList.getTask_name().equals(

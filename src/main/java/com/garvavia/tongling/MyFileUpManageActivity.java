@@ -292,7 +292,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 							file.delete();
 							System.out.println("删除 rar 包:"+file.exists());
 							
-							Toast.makeText(MyFileUpManageActivity.this.getApplicationContext(), "已删除", 0).show();
+							Toast.makeText(MyFileUpManageActivity.this.getApplicationContext(), "已删除", Toast.LENGTH_SHORT).show();
 							break;
 						case 1:
 							break;
@@ -473,7 +473,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 				editor.commit();
 			}
 			
-			Toast.makeText(getApplicationContext(), "网络连接异常，请稍后再试...", 1).show();
+			Toast.makeText(getApplicationContext(), "网络连接异常，请稍后再试...", Toast.LENGTH_LONG).show();
 			//从 allTask 队列中移除此任务
 			for(int i=0;i<MainService.allTask.size();i++){
 				TaskInfo taskInList = MainService.allTask.get(i);
@@ -496,7 +496,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 				}
 			break;
 		case NO_FILE:
-			Toast.makeText(getApplicationContext(), "所要上传的文件不存在（路径更改 或者 已经删除）...", 1).show();
+			Toast.makeText(getApplicationContext(), "所要上传的文件不存在（路径更改 或者 已经删除）...", Toast.LENGTH_LONG).show();
 			
 			break;
 		case FILE_UP_OVER:
@@ -532,7 +532,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 							}
 
 							if("0".equals(result)){//上传失败
-								Toast.makeText(MyFileUpManageActivity.this, "上传失败，请重试.", 0).show();
+								Toast.makeText(MyFileUpManageActivity.this, "上传失败，请重试.", Toast.LENGTH_SHORT).show();
 								//从 allTask 队列中移除此任务
 								for(int i=0;i<MainService.allTask.size();i++){
 									TaskInfo taskInList = MainService.allTask.get(i);
