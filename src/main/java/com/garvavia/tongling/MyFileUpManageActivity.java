@@ -95,7 +95,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 		MainService.serverAddress=serverAddress;
 
 		String PREFERENCES_NAME = "JWZT_Tasks";
-		MyPreferences = getSharedPreferences(PREFERENCES_NAME, 0);
+		MyPreferences = getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE);
 		String data = MyPreferences.getString("dataNum","");
 		if (data==null||"".equals(data)) {
 			return;
@@ -110,7 +110,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 				if(uuidName==null||"".equals(uuidName)){
 					continue;
 				}else{
-					SharedPreferences preferences = getSharedPreferences(uuidName, 0);
+					SharedPreferences preferences = getSharedPreferences(uuidName, MODE_PRIVATE);
 					String task_name = preferences.getString("task_name", "");
 				    String task_path = preferences.getString("task_path", "");//可为 zip 包路径
 				    String task_length = preferences.getString("task_length", "");
@@ -267,7 +267,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 							}
 							
 							//删除上传任务
-							SharedPreferences preferences = getSharedPreferences("JWZT_Tasks", 0);
+							SharedPreferences preferences = getSharedPreferences("JWZT_Tasks", MODE_PRIVATE);
 							// The task's own "dataN" key (set when initData read it); the per-task
 							// file cleared below is the one its value names.
 							String data001 = preferences.getString(taskInfo.getDataNum(), "");
@@ -281,7 +281,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 							editor.remove(taskInfo.getDataNum());
 							editor.commit();
 							
-							SharedPreferences pferences = getSharedPreferences(data001, 0);
+							SharedPreferences pferences = getSharedPreferences(data001, MODE_PRIVATE);
 							SharedPreferences.Editor edit = pferences.edit();
 							edit.clear();
 							edit.commit();
@@ -309,7 +309,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 	 */
 	private void addTasks(String uuid,File zipfile,String dataXmlPath ) {
 		String PREFERENCES_NAME = "JWZT_Tasks";
-		SharedPreferences MyPreferences = getSharedPreferences(PREFERENCES_NAME, 0);
+		SharedPreferences MyPreferences = getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = MyPreferences.edit();
 		// "dataNum" is the highest index used. Each new task takes num+1, so a fresh store starts
 		// at "data1".
@@ -319,7 +319,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 			editor.putString("data1", uuid);
 			editor.commit();
 			
-			SharedPreferences preferences = getSharedPreferences(uuid, 0);
+			SharedPreferences preferences = getSharedPreferences(uuid, MODE_PRIVATE);
 			SharedPreferences.Editor ed = preferences.edit();
 			ed.putString("task_name", uuid);
 			// task_upsize starts at "0" and task_path and task_length are absent until CREATE_OVER
@@ -335,7 +335,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 			editor.putString("data"+(num+1), uuid);
 			editor.commit();
 			
-			SharedPreferences preferences = getSharedPreferences(uuid, 0);
+			SharedPreferences preferences = getSharedPreferences(uuid, MODE_PRIVATE);
 			SharedPreferences.Editor ed = preferences.edit();
 			ed.putString("task_name", uuid);
 			ed.putString("task_upsize", "0");
@@ -441,7 +441,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 			
 			// Once the zip exists, its path and length are persisted so a restart can resume
 			// against the same archive.
-			SharedPreferences preferences1 = getSharedPreferences(uuid, 0);
+			SharedPreferences preferences1 = getSharedPreferences(uuid, MODE_PRIVATE);
 			SharedPreferences.Editor ed = preferences1.edit();
 			ed.putString("task_path", tinfo.getTask_path());//zip 包路径
 			ed.putString("task_length",tinfo.getTask_length());
@@ -463,7 +463,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 			TaskInfo errorTask =(TaskInfo) param[1];
 			//更新 sp大小
 			if(errorTask != null ) {
-				SharedPreferences preferences = getSharedPreferences(errorTask.getTask_name(), 0);
+				SharedPreferences preferences = getSharedPreferences(errorTask.getTask_name(), MODE_PRIVATE);
 				
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.remove("task_upsize");
@@ -511,7 +511,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 							//上传成功，处理
 							if("1".equals(result)){
 								//根据task_isok 来更新 list
-								SharedPreferences preferences = getSharedPreferences(overTask.getTask_name(), 0);
+								SharedPreferences preferences = getSharedPreferences(overTask.getTask_name(), MODE_PRIVATE);
 								SharedPreferences.Editor editor = preferences.edit();
 								editor.putBoolean("task_isok", true);
 								// task_statu is never written in this class. The remove only clears a value stored
@@ -559,7 +559,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 		case FILE_UP_SIZE:
 			TaskInfo taskInfo5 =(TaskInfo) param[1];
 			//更新 sp大小
-			SharedPreferences reSizePre = getSharedPreferences(taskInfo5.getTask_name(), 0);
+			SharedPreferences reSizePre = getSharedPreferences(taskInfo5.getTask_name(), MODE_PRIVATE);
 			SharedPreferences.Editor editor1 = reSizePre.edit();
 			editor1.remove("task_upsize");
 			editor1.putString("task_upsize", taskInfo5.getLength()+"");
