@@ -614,14 +614,14 @@ public class FileUpManageActivity extends Activity implements IWeiboActivity {
 			}
 			break;
 		case FILE_UP_SIZE:
-			TaskInfo taskInfo5 = (TaskInfo) param[1];
+			TaskInfo sizeTask = (TaskInfo) param[1];
 			SharedPreferences reSizePre = getSharedPreferences(
-					taskInfo5.getTask_name(), Context.MODE_PRIVATE);
-			SharedPreferences.Editor editor1 = reSizePre.edit();
-			editor1.remove("task_upsize");
+					sizeTask.getTask_name(), Context.MODE_PRIVATE);
+			SharedPreferences.Editor sizeEditor = reSizePre.edit();
+			sizeEditor.remove("task_upsize");
 			// This records progress only. The list rows are not updated here.
-			editor1.putString("task_upsize", taskInfo5.getLength() + "");
-			editor1.commit();
+			sizeEditor.putString("task_upsize", sizeTask.getLength() + "");
+			sizeEditor.commit();
 			break;
 		}
 
