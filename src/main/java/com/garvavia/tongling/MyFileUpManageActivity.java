@@ -76,10 +76,10 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 	 * 添加传入的稿件任务，并从 SharedPreferences 中恢复任务列表
 	 */
 	private void initData() {
-		Intent intent01 = getIntent();
-		Bundle bundle01 = intent01.getExtras();
-		if (bundle01 != null) {
-			xmlMsgBean = (RSSBean) bundle01.get("bean");
+		Intent intent = getIntent();
+		Bundle bundle = intent.getExtras();
+		if (bundle != null) {
+			xmlMsgBean = (RSSBean) bundle.get("bean");
 			if (xmlMsgBean != null) {
 				String FileID = CommonUtil.getUUID();
 				String dataXmlPath = xmlMsgBean.getDataXmlPath();
@@ -184,17 +184,17 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					final int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					final int position, long id) {
 				//item 被点击，状态改变
-				final TaskInfo taskInfos = list.get(arg2);
+				final TaskInfo taskInfos = list.get(position);
 				// Click toggles by status: 1 pauses (sets 2 and flags the queued copy with
 				// taskStatus 1), 2 resumes if not stopped, and 4 (error/failed) re-queues. Status
 				// 3 (done) and -1 do nothing.
 				switch (taskInfos.getTask_statu()) {
 				case 1:
 					taskInfos.setTask_statu(2);
-					list.set(arg2, taskInfos);
+					list.set(position, taskInfos);
 					adapter.setList(list);
 					adapter.notifyDataSetChanged();
 					//停止上传任务（但任务还在队列中）
@@ -208,7 +208,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 				case 2:
 					if(taskInfos.getTaskstop()==0){
 							taskInfos.setTask_statu(1);
-							list.set(arg2, taskInfos);
+							list.set(position, taskInfos);
 							adapter.setList(list);
 							adapter.notifyDataSetChanged();
 							//当前任务不在队列中时，重新加入
@@ -220,7 +220,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 					break;
 				case 4:
 					taskInfos.setTask_statu(1);
-					list.set(arg2, taskInfos);
+					list.set(position, taskInfos);
 					adapter.setList(list);
 					adapter.notifyDataSetChanged();
 					//根据此任务状态，再来添加任务
@@ -237,8 +237,8 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					final int arg2, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					final int position, long id) {
 				new AlertDialog.Builder(MyFileUpManageActivity.this)
 				.setTitle("操作选项")
 				.setItems(new CharSequence[]{"删除","取消"}, new DialogInterface.OnClickListener() {
@@ -248,7 +248,7 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 						switch (which) {
 						case 0:
 							//在allTask中移除此任务
-							TaskInfo taskInfo = list.get(arg2);
+							TaskInfo taskInfo = list.get(position);
 							MainService.allTask.remove(taskInfo);
 							
 							//删除文件
@@ -270,23 +270,23 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 							SharedPreferences preferences = getSharedPreferences("JWZT_Tasks", MODE_PRIVATE);
 							// The task's own "dataN" key (set when initData read it); the per-task
 							// file cleared below is the one its value names.
-							String data001 = preferences.getString(taskInfo.getDataNum(), "");
-							String data002 = preferences.getString("dataNum", "");
+							String uuidName = preferences.getString(taskInfo.getDataNum(), "");
+							String dataNum = preferences.getString("dataNum", "");
 							
 							// This throws NumberFormatException if "dataNum" is missing or empty.
-							int num = Integer.parseInt(data002);
+							int num = Integer.parseInt(dataNum);
 							SharedPreferences.Editor editor = preferences.edit();
 							// "dataNum" stays the highest index: the remaining "dataN" keys are
 							// not renumbered, and initData skips removed ones.
 							editor.remove(taskInfo.getDataNum());
 							editor.commit();
 							
-							SharedPreferences pferences = getSharedPreferences(data001, MODE_PRIVATE);
+							SharedPreferences pferences = getSharedPreferences(uuidName, MODE_PRIVATE);
 							SharedPreferences.Editor edit = pferences.edit();
 							edit.clear();
 							edit.commit();
 							
-							list.remove(arg2);
+							list.remove(position);
 							adapter.notifyDataSetChanged();
 							File file = new File(taskInfo.getTask_path());
 							file.delete();
@@ -557,13 +557,13 @@ public class MyFileUpManageActivity extends Activity implements IWeiboActivity {
 			}).start();
 				break;
 		case FILE_UP_SIZE:
-			TaskInfo taskInfo5 =(TaskInfo) param[1];
+			TaskInfo sizeTask =(TaskInfo) param[1];
 			//更新 sp大小
-			SharedPreferences reSizePre = getSharedPreferences(taskInfo5.getTask_name(), MODE_PRIVATE);
-			SharedPreferences.Editor editor1 = reSizePre.edit();
-			editor1.remove("task_upsize");
-			editor1.putString("task_upsize", taskInfo5.getLength()+"");
-			editor1.commit();
+			SharedPreferences reSizePre = getSharedPreferences(sizeTask.getTask_name(), MODE_PRIVATE);
+			SharedPreferences.Editor sizeEditor = reSizePre.edit();
+			sizeEditor.remove("task_upsize");
+			sizeEditor.putString("task_upsize", sizeTask.getLength()+"");
+			sizeEditor.commit();
 			break;
 		}
 		
