@@ -42,7 +42,7 @@ import java.util.List;
 public class FileUpManageActivity extends Activity implements IWeiboActivity {
 	private List<TaskInfo> list = new ArrayList<TaskInfo>();
 	private List<ListTitleBean> mtitleBeans;
-	private List<ListTitleBean> mtitleBeans_4;
+	private List<ListTitleBean> mFiveAttrBeans;
 
 	private RSSBean xmlMsgBean;
 	private String serverAddress;
@@ -96,7 +96,7 @@ public class FileUpManageActivity extends Activity implements IWeiboActivity {
 
 	private void init() {
 		mtitleBeans = new ArrayList<ListTitleBean>();
-		mtitleBeans_4 = new ArrayList<ListTitleBean>();
+		mFiveAttrBeans = new ArrayList<ListTitleBean>();
 	}
 
 	private void initData() {
@@ -456,12 +456,12 @@ public class FileUpManageActivity extends Activity implements IWeiboActivity {
 								.parseInt(titleBean.getAttr())) {
 							System.out.println(titleBean.getName());
 							System.out.println(titleBean.getAddress().get(0));
-							mtitleBeans_4.add(titleBean);// 投稿频道放入集合
+							mFiveAttrBeans.add(titleBean);// 投稿频道放入集合
 						}
 					}
 				}
 			}
-			mtitleBeans_4.size();
+			mFiveAttrBeans.size();
 			finish();
 
 		}
