@@ -82,7 +82,7 @@ public class HistoryActivity extends Activity {
 					HistoryActivity.this.finish();
 					break;
 				case 2: // 图集
-					MainJsonBean mainJsonBean = (MainJsonBean) mCollectlist
+					MainJsonBean mainJsonBean = mCollectlist
 							.get(position);
 					if (mainJsonBean != null) {
 						intent.setClass(HistoryActivity.this,
