@@ -225,8 +225,7 @@ public class LiveAirListActivity extends FragmentActivity implements
 		 */
 		@Override
 		public Fragment getItem(int position) {
-			Fragment ft = null;
-			ft = new AirFragment(LiveAirListActivity.this);
+			Fragment ft = new AirFragment(LiveAirListActivity.this);
 			Bundle bt = new Bundle();
 			bt.putString("arg", nodeid);
 			bt.putString("date", beanlist.get(position).getDataday());
@@ -311,15 +310,15 @@ public class LiveAirListActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void InComment(List<CommentsBean> CommentList, int Enter_Comment) {
+	public void InComment(List<CommentsBean> list, int code) {
 	}
 
 	/**
 	 * 评论接口回调
 	 */
 	@Override
-	public void CommitComment(ResultBean resultbean, int Commit) {
-		if (Commit == Configs.Commit) {
+	public void CommitComment(ResultBean resultbean, int code) {
+		if (code == Configs.Commit) {
 			if (resultbean != null) {
 				System.out.println("ResultBean有数据");
 				this.resultbean = resultbean;
