@@ -91,7 +91,7 @@ public class LiveAirChildActivity extends FragmentActivity implements OnClickLis
 	private TextView top_title;
 	private ImageView air_pinglun;
 	private PopupWindow popupWindow_pinglun;
-	private boolean sta=true;
+	private boolean firstBufferingStart=true;
 	private TabFragmentPagerAdapter mAdapter;
 
 	private String xinghao;
@@ -132,7 +132,7 @@ public class LiveAirChildActivity extends FragmentActivity implements OnClickLis
 	private final MyPhoneListener phoneListener = new MyPhoneListener(); //来电时暂停
 	private TextView tv_time;
 	private SeekBar seekBar; //线
-	private int variable=0;
+	private int bufferPercent=0;
 
 	private MediaController mMediaController;
 
@@ -147,7 +147,7 @@ public class LiveAirChildActivity extends FragmentActivity implements OnClickLis
 	private ImageView mOperationBg;
 	private ImageView mOperationPercent;
 
-	private boolean flag = true;
+	private boolean isPlaying = true;
 	private boolean islive = true;
 
 	private String[] TITLE;
@@ -276,13 +276,13 @@ public class LiveAirChildActivity extends FragmentActivity implements OnClickLis
 
 	// 播放暂停
 	private void playing() {
-		// flag is true while the pause icon is shown, and the icon flips on each tap.
-		if (flag) {
+		// isPlaying is true while the pause icon is shown, and the icon flips on each tap.
+		if (isPlaying) {
 
-			flag = false;
+			isPlaying = false;
 			iv_voice.setImageResource(R.drawable.voice_play_normal);
 		} else {
-			flag = true;
+			isPlaying = true;
 			iv_voice.setImageResource(R.drawable.voice_pause_normal);
 		}
 
@@ -291,7 +291,7 @@ public class LiveAirChildActivity extends FragmentActivity implements OnClickLis
 
 	private void play() {
 		islive = false;
-		flag = true;
+		isPlaying = true;
 
 		player = new Player(seekBar);
 
@@ -327,7 +327,7 @@ public class LiveAirChildActivity extends FragmentActivity implements OnClickLis
 		} else {
 			new Thread(new Runnable() {
 				public void run() {
-					flag = true;
+					isPlaying = true;
 					player.playUrl(url);
 				}
 			}).start();
@@ -791,11 +791,11 @@ public class LiveAirChildActivity extends FragmentActivity implements OnClickLis
 		mVideoView.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
 
 			@Override
-			public void onBufferingUpdate(MediaPlayer arg0, int arg1) {
+			public void onBufferingUpdate(MediaPlayer mp, int percent) {
 
-				variable = arg1;
+				bufferPercent = percent;
 
-				if (arg1 == 99) {
+				if (percent == 99) {
 					mVideoView.setBackgroundDrawable(null);
 				}
 			}
@@ -805,20 +805,20 @@ public class LiveAirChildActivity extends FragmentActivity implements OnClickLis
 		mVideoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
 
 			@Override
-			public boolean onInfo(MediaPlayer arg0, int arg1, int arg2) {
+			public boolean onInfo(MediaPlayer mp, int what, int extra) {
 
-				if (arg1 == 700) {
+				if (what == 700) {
 					mVideoView.setBackgroundDrawable(null);
 
 				}
 
-				if (arg1 == 701) {
-					// sta is true only until the first time this event arrives. On that first time
+				if (what == 701) {
+					// firstBufferingStart is true only until the first time this event arrives. On that first time
 					// the placeholder background is only cleared; after that, the event restarts
 					// the view if it reports that it is playing.
-					if (sta) {
+					if (firstBufferingStart) {
 						mVideoView.setBackgroundDrawable(null);
-						sta = false;
+						firstBufferingStart = false;
 
 					} else {
 
@@ -828,7 +828,7 @@ public class LiveAirChildActivity extends FragmentActivity implements OnClickLis
 
 				}
 
-				if (arg1 == 702) {
+				if (what == 702) {
 					mVideoView.setBackgroundDrawable(null);
 					mVideoView.start();
 
