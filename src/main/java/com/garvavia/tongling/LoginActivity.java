@@ -67,7 +67,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	/** 微信登录 */
 	private LinearLayout linaweixin;
 	private LoginBean bean;
-	private String string = "";
+	private String fromPage = "";
 	private SharedPreferences preferences; // 底层存储对象
 
 	private InteractHttpUntils_3 httpUntils;
@@ -94,7 +94,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void init() {
-		string = getIntent().getStringExtra("str");
+		fromPage = getIntent().getStringExtra("str");
 		preferences = getSharedPreferences("JWZT_Configuration",
 				MODE_PRIVATE);// 设置底层存储的模式为私有
 
@@ -324,15 +324,15 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 
 			Object[] objs = (Object[]) msg.obj;
 
-			String platform = (String) objs[0];
+			String platformName = (String) objs[0];
 			System.out.println("msg.obj" + msg.obj);
 			@SuppressWarnings("unchecked")
 
 			HashMap<String, Object> res = (HashMap<String, Object>) objs[1];
 
-			Platform platform_p = ShareSDK.getPlatform(platform);
+			Platform platform = ShareSDK.getPlatform(platformName);
 			JNApplication application = (JNApplication) getApplication();
-			JNApplication.setPluserinfo(platform_p);
+			JNApplication.setPluserinfo(platform);
 			TostartActivity();
 			break;
 		}
