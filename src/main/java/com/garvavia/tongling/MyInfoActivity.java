@@ -46,10 +46,10 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 	private ImageView img_view;
 	private ImageLoader_foradver imageLoader;
 	private BitmapDrawable draw;
-	private Platform pp;
+	private Platform platform;
 
 	private GridView gv_info;// 网格视图
-	private String[] arr = { "离线", "设置"};
+	private String[] titles = { "离线", "设置"};
 	private int[] imglist = { R.drawable.lixian_icon,	R.drawable.setting_icon};
 	/**
 	 * The avatar drawable is built on a background thread. Message 0 is the signal to put it into
@@ -107,16 +107,16 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 			
 			// 获取第三方登录信息
 			JNApplication application = (JNApplication) getApplication();
-			pp = application.getPluserinfo();
+			platform = application.getPluserinfo();
 			// The third-party account is used only when it has a non-empty icon URL. In that case
 			// its name replaces both the header text and Configs.UserName.
-			if (pp != null
-					&& pp.getDb().getUserIcon().trim() != null
-					&& !pp.getDb().getUserIcon().trim().equals("")) {
+			if (platform != null
+					&& platform.getDb().getUserIcon().trim() != null
+					&& !platform.getDb().getUserIcon().trim().equals("")) {
 				System.out.println("pp.getDb().getUserIcon().trim()"
-						+ pp.getDb().getUserIcon().trim());
-				tv_login.setText(pp.getDb().getUserName());
-				Configs.UserName=pp.getDb().getUserName();
+						+ platform.getDb().getUserIcon().trim());
+				tv_login.setText(platform.getDb().getUserName());
+				Configs.UserName=platform.getDb().getUserName();
 				// The icon is downloaded off the main thread. onPostExecute already runs on the
 				// main thread, but the view update still goes through handler message 0.
 				new AsyncTask<String, String, String>() {
@@ -126,7 +126,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 						// The downloaded bitmap is given rounded corners with radius 90 before it
 						// is wrapped as the avatar drawable.
 						draw = new BitmapDrawable(ImageLoader_foradver.toRoundCorner(imageLoader
-								.getBitmap(pp.getDb().getUserIcon().trim() ), 90));
+								.getBitmap(platform.getDb().getUserIcon().trim() ), 90));
 
 						return null;
 					}
@@ -156,7 +156,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 		ll_collect.setOnClickListener(this);
 		ll_shezhi.setOnClickListener(this);
 		
-		// The grid shows one cell per entry of the parallel arrays arr and imglist.
+		// The grid shows one cell per entry of the parallel arrays titles and imglist.
 		MyInfoAdpater adpater = new MyInfoAdpater();
 		gv_info.setAdapter(adpater);
 		gv_info.setVerticalScrollBarEnabled(false);
@@ -221,7 +221,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
 			Intent intent=new Intent();
-			// Positions follow the order of arr: 0 is "离线", which opens VedioActivity, and 1 is
+			// Positions follow the order of titles: 0 is "离线", which opens VedioActivity, and 1 is
 			// "设置", which opens SettingPingActivity.
 			switch (position) {
 			case 0:	
@@ -246,14 +246,14 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		public int getCount() {
-			// The count comes from imglist, but getItem and getView also index arr. The two arrays
+			// The count comes from imglist, but getItem and getView also index titles. The two arrays
 			// must keep the same length and order.
 			return imglist.length;
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return arr[position];
+			return titles[position];
 		}
 
 		@Override
@@ -277,7 +277,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 			viewHolder.img.setBackgroundResource(imglist[position]);
-			viewHolder.tv_info.setText(arr[position]);
+			viewHolder.tv_info.setText(titles[position]);
 			viewHolder.tv_info.setTextColor(Color.parseColor("#000000"));
 			return convertView;
 		}
