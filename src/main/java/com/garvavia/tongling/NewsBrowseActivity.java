@@ -103,8 +103,8 @@ public class NewsBrowseActivity extends Activity implements View.OnClickListener
 		authorTv.setText(author.trim());
 		// The article body is inserted as raw HTML into an XHTML page that declares UTF-8. Loading
 		// it with a null base URL means relative links inside it do not resolve.
-		String url="<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\"  \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\"><html xmlns=\"http://www.w3.org/1999/xhtml\" ><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" /><title></title></head><body>"+text+"</body></html>";
-		textTv.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
+		String html="<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\"  \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\"><html xmlns=\"http://www.w3.org/1999/xhtml\" ><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" /><title></title></head><body>"+text+"</body></html>";
+		textTv.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 		linearLayout=(LinearLayout)findViewById(R.id.linear);
 		
 	}
@@ -161,13 +161,11 @@ public class NewsBrowseActivity extends Activity implements View.OnClickListener
 				// If the CPU info contains neither "ARMv7" nor "ARMv6", the path goes to
 				// RtspActivity as "playUrl". Otherwise it goes to VideoPlayerActivity as "path".
 				String[] cpuinfo = ISSustain.getCpuInfo();
-				String str1 = "ARMv7";
-				String str2 = "ARMv6";
 				System.out.println("cpuinfo :" + cpuinfo[0]);
-				boolean state1 = ISSustain.isHave(cpuinfo, str1);
-				boolean state2 = ISSustain.isHave(cpuinfo, str2);
+				boolean hasArmv7 = ISSustain.isHave(cpuinfo, "ARMv7");
+				boolean hasArmv6 = ISSustain.isHave(cpuinfo, "ARMv6");
 				Intent intent=new Intent();
-				if (!state1 && !state2) {  
+				if (!hasArmv7 && !hasArmv6) {  
 						intent.putExtra("playUrl", playPath);
 						intent.setClass(NewsBrowseActivity.this, RtspActivity.class);
 						startActivity(intent);
@@ -199,7 +197,7 @@ public class NewsBrowseActivity extends Activity implements View.OnClickListener
 		}else{
 		// This counter advances only for videos, so the view ids match playSDList indices, not
 		// list indices. For example, with [a.jpg, b.mp4, c.3gp], b gets id 0 and c gets id 1.
-		int state=0;
+		int videoIndex=0;
 		for(int i=0;i<list.size();i++){
 			String path=(String) list.get(i);
 			// The extension check is case-sensitive and runs before trimming. A path like "x.MP4"
@@ -214,7 +212,7 @@ public class NewsBrowseActivity extends Activity implements View.OnClickListener
 				RelativeLayout relativeLayout=new RelativeLayout(this);
 				relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 				ImageView imageView=new ImageView(this);
-				imageView.setId(state);
+				imageView.setId(videoIndex);
 				imageView.setLayoutParams(new LinearLayout.LayoutParams(420,340));
 				imageView.setImageBitmap(srcBitmap);
 				relativeLayout.addView(imageView);
@@ -230,13 +228,11 @@ public class NewsBrowseActivity extends Activity implements View.OnClickListener
 							Toast.makeText(getApplicationContext(), "该视频不存在", Toast.LENGTH_SHORT).show();
 						}else{
 							String[] cpuinfo = ISSustain.getCpuInfo();
-							String str1 = "ARMv7";
-							String str2 = "ARMv6";
 							System.out.println("cpuinfo :" + cpuinfo[0]);
-							boolean state1 = ISSustain.isHave(cpuinfo, str1);
-							boolean state2 = ISSustain.isHave(cpuinfo, str2);
+							boolean hasArmv7 = ISSustain.isHave(cpuinfo, "ARMv7");
+							boolean hasArmv6 = ISSustain.isHave(cpuinfo, "ARMv6");
 							Intent intent=new Intent();
-							if (!state1 && !state2) {  
+							if (!hasArmv7 && !hasArmv6) {  
 									intent.putExtra("playUrl", playPath);
 									intent.setClass(NewsBrowseActivity.this, RtspActivity.class);
 									startActivity(intent);
@@ -250,7 +246,7 @@ public class NewsBrowseActivity extends Activity implements View.OnClickListener
 				});
 				
 				
-				state++;
+				videoIndex++;
 				ImageView iView= new ImageView(this);
 				RelativeLayout.LayoutParams lp=new RelativeLayout.LayoutParams(80,80);
 				lp.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
