@@ -87,11 +87,11 @@ import java.util.Map;
 public class RecommendActivity extends BaseSlidingFragmentActivity implements
 		View.OnClickListener, LeftAllIconInterface, ViewPager.OnPageChangeListener {
 
-	private List<String> list1 = new ArrayList<String>();
-	private List<String> list2 = new ArrayList<String>();
-	private List<String> list4 = new ArrayList<String>();
-	private List<String> list5 = new ArrayList<String>();
-	private List<String> list6 = new ArrayList<String>();
+	private List<String> recommendMenuUrls = new ArrayList<String>();
+	private List<String> liveMenuUrls = new ArrayList<String>();
+	private List<String> newsMenuUrls = new ArrayList<String>();
+	private List<String> demandMenuUrls = new ArrayList<String>();
+	private List<String> subjectMenuUrls = new ArrayList<String>();
 	private List<IconBean> iconList = new ArrayList<IconBean>();
 	private FragmentTabAdapter tabAdapter;
 	private InteractHttpUntils_3 untils;
@@ -116,8 +116,7 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 	private Handler handler = new Handler() {
 
 		public void handleMessage(android.os.Message msg) {
-			int what = msg.what;
-			switch (what) {
+			switch (msg.what) {
 			case SUCCESS_DOWNLOAD_APK:
 				mPb.dismiss();
 				installApk();
@@ -129,19 +128,19 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 				// against "2.3" counts as equal. A version string without a dot, or with a
 				// non-numeric part, throws here on the main thread.
 				String[] versions=version_new.split("\\.");
-				int tense=Integer.parseInt(versions[0].trim());
-				int point=Integer.parseInt(versions[1].trim());
+				int newMajor=Integer.parseInt(versions[0].trim());
+				int newMinor=Integer.parseInt(versions[1].trim());
 				String[] version_old=version.split("\\.");
-				int vt=Integer.parseInt(version_old[0].trim());
-				int vp=Integer.parseInt(version_old[1].trim());
-				if(tense>vt){
+				int oldMajor=Integer.parseInt(version_old[0].trim());
+				int oldMinor=Integer.parseInt(version_old[1].trim());
+				if(newMajor>oldMajor){
 					showUpdateDialog();
 				}else{
 					// An update is offered only when the major part is higher, or when it is equal
 					// and the minor part is higher. Any other case, including a server version
 					// older than the installed one, falls through to the up-to-date toast and
 					// closes this screen.
-					if(tense==vt&&point>vp){
+					if(newMajor==oldMajor&&newMinor>oldMinor){
 						showUpdateDialog();
 					}else{
 						ShowToast.Showtoasts(RecommendActivity.this.context, "您目前已是最新版本");
@@ -474,20 +473,20 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 		String photo = iconList.get(3).getMenuUrl();
 		String employ = iconList.get(5).getMenuUrl();
 		String subject = iconList.get(4).getMenuUrl();
-		list1 = StringUtil.getStrArray(news);
-		list2 = StringUtil.getStrArray(live);
-		list4 = StringUtil.getStrArray(xinwen);
-		list5 = StringUtil.getStrArray(employ);
-		list6 = StringUtil.getStrArray(subject);
+		recommendMenuUrls = StringUtil.getStrArray(news);
+		liveMenuUrls = StringUtil.getStrArray(live);
+		newsMenuUrls = StringUtil.getStrArray(xinwen);
+		demandMenuUrls = StringUtil.getStrArray(employ);
+		subjectMenuUrls = StringUtil.getStrArray(subject);
 		// The order of this list is the order FragmentTabAdapter receives, and the title switches
 		// below assume that indices 0 to 4 are news, live, on-demand, photos and tips.
-		fragments.add(new NewsBaseFragment(context, list4));
-		fragments.add(new LiveBaseFragment(context, list2));
-		fragments.add(new DemandBaseFragment(context, list5));
+		fragments.add(new NewsBaseFragment(context, newsMenuUrls));
+		fragments.add(new LiveBaseFragment(context, liveMenuUrls));
+		fragments.add(new DemandBaseFragment(context, demandMenuUrls));
 		fragments.add(new PhotoBaseActivity(context));
 		fragments.add(new DroksFragment(context));
-		fragments.add(new RecommendFragment(context, list1));
-		fragments.add(new ZhuantiMainFragment(context, list6));
+		fragments.add(new RecommendFragment(context, recommendMenuUrls));
+		fragments.add(new ZhuantiMainFragment(context, subjectMenuUrls));
 		fragments.add(new WeatherActivity(context));
 		fragments.add(new BusFragment(context));
 		fragments.add(new LuntanFragment(context));
