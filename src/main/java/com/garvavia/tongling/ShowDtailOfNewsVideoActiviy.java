@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -105,7 +106,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 
 	private EditText tv_content;
 	private String content;
-	private boolean flag;
+	private boolean landscape;
 	private String newsSource = "";
 	private View il_View;
 
@@ -130,10 +131,10 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 				break;
 			case 1:
 				bar.setVisibility(View.GONE);
-				// initView must run before intitaboustas, because the related list is filled
+				// initView must run before requestRelatedList, because the related list is filled
 				// through views and fields set up there.
 				initView();
-				intitaboustas();
+				requestRelatedList();
 				break;
 			case 2:
 				initLocalData();
@@ -159,7 +160,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 				break;
 			case 15:
 				// 相关视频加载的数据
-				initView2();
+				initRelatedList();
 				break;
 			case 16:
 				// 没有请求到相关数据
@@ -199,7 +200,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 	 * Asks for related items by the encoded title. If bean is null, or the encoding fails, the
 	 * name from any earlier call (or null) is sent.
 	 */
-	public void intitaboustas() {
+	public void requestRelatedList() {
 		if (bean != null) {
 			try {
 				name = URLEncoder.encode(bean.getName(), "utf-8");
@@ -244,7 +245,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 		dbOperate = new DBOperate(this);
 		dbOperate1 = new DBOperate1(this);
 
-		msp = getSharedPreferences("JWZT_Configuration", 0);
+		msp = getSharedPreferences("JWZT_Configuration", MODE_PRIVATE);
 
 		// The launching Intent must carry a "newsbean" extra with nodeid, id, name, newsAttr and
 		// newsSource all set. Otherwise trim throws here.
@@ -297,7 +298,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 		bean = Parse.getNewsContent(Configs.getFilePath(getUrl));
 	}
 
-	private void initView2() {
+	private void initRelatedList() {
 		DemenListAdpater adpater = new DemenListAdpater(context, listmans);
 		listView.setVisibility(View.VISIBLE);
 		listView.setAdapter(adpater);
@@ -521,7 +522,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 		// replacement above, so images keep only the width that fits the screen.
 		text = text.replaceAll("height=", "");
 		System.out.println("text=====" + text);
-		String url = "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" "
+		String html = "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" "
 				+ " \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\">"
 				+ "<html xmlns=\"http://www.w3.org/1999/xhtml\" >"
 				+ "<head>"
@@ -532,7 +533,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 		news_list_content.getSettings().setJavaScriptEnabled(true);
 		news_list_content.getSettings().setDefaultTextEncodingName("utf-8");
 		news_list_content.getSettings().setBlockNetworkImage(false);
-		news_list_content.loadDataWithBaseURL(null, url, "text/html", "UTF-8",
+		news_list_content.loadDataWithBaseURL(null, html, "text/html", "UTF-8",
 				null);
 		// Software layer for the WebView holding the article HTML.
 		news_list_content.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -607,16 +608,16 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				// flag holds the orientation last asked for: true means landscape.
-				if (flag) {
+				// landscape holds the orientation last asked for.
+				if (landscape) {
 					ShowDtailOfNewsVideoActiviy.this
 							.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-					flag = false;
+					landscape = false;
 				} else {
 
 					ShowDtailOfNewsVideoActiviy.this
 							.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-					flag = true;
+					landscape = true;
 				}
 			}
 		});
@@ -670,9 +671,9 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 
 		case R.id.ib_collect:
 			// 先判断手机上有没有该收藏的新闻,如果有去除收藏,没有就添加收藏
-			boolean flag = dbOperate.collectifexits(mainbean);
+			boolean collected = dbOperate.collectifexits(mainbean);
 
-			if (flag) {
+			if (collected) {
 
 				ShowToast.Showtoasts(context, "取消收藏");
 
@@ -739,7 +740,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 
 		// The popup is made once and then only shown or hidden again by getPopupWindow.
 		popupWindow = new PopupWindow(view, w, h, true);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.showAsDropDown(ib_download, 0, 0);
 
 	}
@@ -783,7 +784,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 		});
 
 		popupWindow_pinglun = new PopupWindow(view, w, h, true);
-		popupWindow_pinglun.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		popupWindow_pinglun.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow_pinglun.showAsDropDown(ib_comment, 0, 25);
 	}
 
