@@ -98,7 +98,7 @@ public class VacationDetailActivity extends Activity implements
 	
 	private void initData() {
 		mInteractHttpUtils = new InteractHttpUntils_3(this, this,
-				nodeId, newsId, 1043);
+				nodeId, newsId, Configs.VACATION_DETAIL);
 		mInteractHttpUtils.execute();
 	}
 
@@ -189,8 +189,8 @@ public class VacationDetailActivity extends Activity implements
 							content_img_tv);
 			dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			int ww = DensityUtil.px2dip(context, dm.widthPixels) - 20;
-			int wh = 200;
+			int width = DensityUtil.px2dip(context, dm.widthPixels) - 20;
+			int height = 200;
 			//源内容文字
 			 contentbean = mVacationDetailBean.getContent().trim();
 			
@@ -199,7 +199,7 @@ public class VacationDetailActivity extends Activity implements
 			// 清除原来的背景色
 			text = text.replaceAll("background-color", "");
 			text = text.replaceAll("align=baseline", " align=baseline width=\"300 \"  height= \""
-					+ wh + "\"");// 图片超出WebView，自适应WebView
+					+ height + "\"");// 图片超出WebView，自适应WebView
 			text = text.replaceAll("/cms/cms_images", "http://3g.station.example"
 					+ Configs.addUrl
 					+ "/cms/cms_images");
@@ -209,21 +209,21 @@ public class VacationDetailActivity extends Activity implements
 			text = text.replaceAll("/cms/system/editor/multipage.jpg", "");
 			String[] arr = text.split(".jpg\"");
 			for (int i = 0; i < arr.length; i++) {
-				String s = arr[i] + ".jpg" + "\"";
+				String jpgTag = arr[i] + ".jpg" + "\"";
 				if (i != arr.length - 1) {
-					text = text.replace(s, s + "width=\"" + ww + "\"");// 图片超出WebView，自适应WebView
+					text = text.replace(jpgTag, jpgTag + "width=\"" + width + "\"");// 图片超出WebView，自适应WebView
 				}
 			}
 			text = text.replaceAll("height=", "");
 			System.out.println("text=====" + text);
-			String url = "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\"  \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\"><html xmlns=\"http://www.w3.org/1999/xhtml\" ><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" /><title></title></head><body>"
+			String html = "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\"  \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\"><html xmlns=\"http://www.w3.org/1999/xhtml\" ><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" /><title></title></head><body>"
 					+ text + "</body></html>";
 			news_list_content.getSettings().setJavaScriptEnabled(true);
 			news_list_content.getSettings().setDefaultTextEncodingName("utf-8");
-			news_list_content.setBackgroundColor(0); // 设置背景色
+			news_list_content.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 
 			news_list_content.getSettings().setBlockNetworkImage(false);
-			news_list_content.loadDataWithBaseURL(null, url,
+			news_list_content.loadDataWithBaseURL(null, html,
 					"text/html", "UTF-8", null);
 		// 创建完毕，开始显示数据
 		sv_content.setVisibility(View.VISIBLE);
@@ -289,8 +289,7 @@ public class VacationDetailActivity extends Activity implements
 				break;
 			case 0:
 				// 判断请求回来的ResultBean
-				String str = resultbean.getMessage();
-				if ("success".equals(str)) {
+				if ("success".equals(resultbean.getMessage())) {
 					ShowToast.Showtoasts(
 							VacationDetailActivity.this,
 							"提交成功");
@@ -314,7 +313,7 @@ public class VacationDetailActivity extends Activity implements
 				
 				news_list_content.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
 				break;
-			case 1043:
+			case Configs.VACATION_DETAIL:
 				// 隐藏加载条并初始化界面
 				bar.setVisibility(View.GONE);
 				initView();
@@ -513,9 +512,9 @@ public class VacationDetailActivity extends Activity implements
 	public void vactaion(List<VacationBean> beans, VacationBean bean,
 			int resultCode) {
 		switch (resultCode) {
-		case 1043:
+		case Configs.VACATION_DETAIL:
 			mVacationDetailBean = bean;
-			handler.sendEmptyMessage(1043);
+			handler.sendEmptyMessage(Configs.VACATION_DETAIL);
 			break;
 
 		default:
