@@ -210,9 +210,9 @@ public class ShowDtailOfNewsTujiActivity extends FragmentActivity implements All
 				// stay identical or the exists check won't match saved files.
 				String filename = (piclist.get(current).getPicPath())
 						.hashCode() + "";
-				boolean is = BitmapUtils
+				boolean saved = BitmapUtils
 						.isPicExist(filename);
-				if (is) {
+				if (saved) {
 					ShowToast.Showtoasts(getApplicationContext(),
 							"已经保存");
 				} else {
@@ -291,7 +291,7 @@ public class ShowDtailOfNewsTujiActivity extends FragmentActivity implements All
 
 			e.printStackTrace();
 		}
-		msp = this.getSharedPreferences("JWZT_Configuration", 0);
+		msp = this.getSharedPreferences("JWZT_Configuration", MODE_PRIVATE);
 		String type = "1";
 		String commentId = "100";
 		String leavrId = "100";// 说说id

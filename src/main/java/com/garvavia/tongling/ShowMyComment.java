@@ -118,7 +118,7 @@ public class ShowMyComment extends Activity implements All_CommentInterface {
 	}
 
 	private void CommitData() {
-		msp = this.getSharedPreferences("JWZT_Configuration", 0);
+		msp = this.getSharedPreferences("JWZT_Configuration", MODE_PRIVATE);
 		String com = et_show_my_comment.getText().toString();
 		// An empty or missing stored username is sent as the anonymous-user label.
 		String username = msp.getString("username", "");
