@@ -102,7 +102,7 @@ public class SubjectSubActivity extends Activity implements
 		// Header height keeps a 1.9:1 ratio to screen width, e.g. 1080 px wide gives 568 px.
 		int heightPixels = (int) (WindowUtils
 				.getScreenWidth(SubjectSubActivity.this) / 1.9f);
-		iv.setLayoutParams(new AbsListView.LayoutParams(-1, heightPixels));
+		iv.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, heightPixels));
 		loader.DisplayImage(imgpath, iv);
 		listView.addHeaderView(iv);
 		listView.setVerticalScrollBarEnabled(false);// 去掉滚动条
@@ -120,7 +120,7 @@ public class SubjectSubActivity extends Activity implements
 	 * Tag 1 routes the reply through setMainJsonBean to message 1, which replaces the whole list.
 	 */
 	private void initData() {
-		new InteractHttpUntils_3(SubjectSubActivity.this, Integer.valueOf(newid),
+		new InteractHttpUntils_3(SubjectSubActivity.this, newid,
 				currpage, pageSize, Configs.NewsStory, 1)
 				.execute("");
 
@@ -263,7 +263,7 @@ public class SubjectSubActivity extends Activity implements
 			currpage++;
 
 			new InteractHttpUntils_3(SubjectSubActivity.this,
-					Integer.valueOf(newid), currpage, pageSize,
+					newid, currpage, pageSize,
 					Configs.NewsStory, 2).execute("");
 
 			onLoad();
