@@ -22,9 +22,9 @@ public class PingFenActivity extends Activity {
 	private CheckBox checkboxfive;
 	private EditText edittext;
 	/**
-	 * i counts the star boxes that are ticked. Each tick adds 1 and each untick subtracts 1.
+	 * Counts the star boxes that are ticked. Each tick adds 1 and each untick subtracts 1.
 	 */
-	private int i;
+	private int checkedCount;
 	private ImageButton img_btn;
 
 	@Override
@@ -56,7 +56,7 @@ public class PingFenActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// Submission checks only that the text box is not empty. The star count i is not
+				// Submission checks only that the text box is not empty. The star count is not
 				// part of the check, and nothing is sent.
 				if (edittext.getText().toString().equals("")) {
 					Toast.makeText(PingFenActivity.this, "请填写评分", Toast.LENGTH_LONG)
@@ -73,15 +73,15 @@ public class PingFenActivity extends Activity {
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				// The five listeners are identical, so the count does not depend on which box is
-				// ticked. For example, ticking boxes one and four gives i == 2.
+				// ticked. For example, ticking boxes one and four gives checkedCount == 2.
 				if (isChecked == true) {
-					i = i + 1;
+					checkedCount = checkedCount + 1;
 				} else {
-					// This guard keeps i from going below 0, even if an untick arrives when no
+					// This guard keeps the count from going below 0, even if an untick arrives when no
 					// tick was counted.
-					if (i > 0)
+					if (checkedCount > 0)
 					{
-						i = i - 1;
+						checkedCount = checkedCount - 1;
 					}
 				}
 			}
@@ -92,11 +92,11 @@ public class PingFenActivity extends Activity {
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				if (isChecked == true) {
-					i = i + 1;
+					checkedCount = checkedCount + 1;
 				} else {
-					if (i > 0)
+					if (checkedCount > 0)
 					{
-						i = i - 1;
+						checkedCount = checkedCount - 1;
 					}
 				}
 			}
@@ -107,11 +107,11 @@ public class PingFenActivity extends Activity {
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				if (isChecked == true) {
-					i = i + 1;
+					checkedCount = checkedCount + 1;
 				} else {
-					if (i > 0)
+					if (checkedCount > 0)
 					{
-						i = i - 1;
+						checkedCount = checkedCount - 1;
 					}
 				}
 			}
@@ -122,11 +122,11 @@ public class PingFenActivity extends Activity {
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				if (isChecked == true) {
-					i = i + 1;
+					checkedCount = checkedCount + 1;
 				} else {
-					if (i > 0)
+					if (checkedCount > 0)
 					{
-						i = i - 1;
+						checkedCount = checkedCount - 1;
 					}
 				}
 			}
@@ -137,11 +137,11 @@ public class PingFenActivity extends Activity {
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				if (isChecked == true) {
-					i = i + 1;
+					checkedCount = checkedCount + 1;
 				} else {
-					if (i > 0)
+					if (checkedCount > 0)
 					{
-						i = i - 1;
+						checkedCount = checkedCount - 1;
 					}
 				}
 			}

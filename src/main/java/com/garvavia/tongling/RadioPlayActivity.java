@@ -46,7 +46,7 @@ public class RadioPlayActivity extends FragmentActivity implements View.OnClickL
 	private ImageView iv_play;// 设置播放按钮
 	private ImageView iv_next;// 下一首
 	private ImageView iv_pre;// 上一首
-	private boolean flag = true;
+	private boolean playing = true;
 	private TextView tv_time;// 时间
 	private String playUrl;
 	private ImageView iv_share; // 右上角的分享按钮
@@ -123,14 +123,14 @@ public class RadioPlayActivity extends FragmentActivity implements View.OnClickL
 	 * 暂停和开始播放的时候
 	 */
 	private void play() {
-		flag = true;
+		playing = true;
 	}
 
 	/**
 	 * 播放直播
 	 * */
 	private void liveplay() {
-		flag=true;
+		playing=true;
 		player.playUrl(playUrl);
 	}
 
@@ -188,13 +188,13 @@ public class RadioPlayActivity extends FragmentActivity implements View.OnClickL
 			break;
 		case R.id.iv_play:// 播放
 			if (!playUrl.isEmpty() && playUrl.startsWith("http")) {
-				// flag true means playing. Each tap flips flag and the icon, and then calls pause
+				// playing is true while the radio plays. Each tap flips it and the icon, and then calls pause
 				// on the player.
-				if (flag) {
-					flag = false;// 正在播放-点击按钮页面变为暂停状态
+				if (playing) {
+					playing = false;// 正在播放-点击按钮页面变为暂停状态
 					iv_play.setImageResource(R.drawable.btn_bc_play_normal);
 				} else {
-					flag = true;
+					playing = true;
 					iv_play.setImageResource(R.drawable.btn_bc_pause_normal);
 				}
 				// player is non-null here because initPlay made it under the same address check.
