@@ -155,7 +155,7 @@ public class NoCommentActivity extends Activity implements All_CommentInterface{
 		// The user name comes from the "JWZT_Configuration" preferences. A missing or empty name
 		// is sent as the anonymous label.
 		msp=getSharedPreferences("JWZT_Configuration",MODE_PRIVATE);
-		String com1=et_comment.getText().toString();//评论的内容
+		String commentText=et_comment.getText().toString();//评论的内容
 		String username=msp.getString("username", "");//获取当前用户在本地存储的名称
 		if (username.equals("")){//用户名称为空
 			username="匿名用户";//用户名称显示为匿名用户
@@ -164,7 +164,7 @@ public class NoCommentActivity extends Activity implements All_CommentInterface{
 			// UTF-8 is a charset every Java platform must support, so the catch below is not
 			// expected to run. If it did, userId and content would keep their earlier values.
 			userId=URLEncoder.encode(username,"utf-8");//转码，获取用户Id
-			content=URLEncoder.encode(com1,"utf-8");//转码，获取评论的内容
+			content=URLEncoder.encode(commentText,"utf-8");//转码，获取评论的内容
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

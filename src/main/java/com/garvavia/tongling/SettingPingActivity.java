@@ -132,8 +132,7 @@ public class SettingPingActivity extends Activity implements OnClickListener {
 					DataCleanManager.cleanInternalCache(getApplicationContext());
 					// Every file under the Configs.getDir directory is deleted, not just the image
 					// caches.
-					String dir = Configs.getDir;
-					ClearDirAndFile.deleteAllFiles(new File(dir));
+					ClearDirAndFile.deleteAllFiles(new File(Configs.getDir));
 					mHandler.sendEmptyMessage(0);
 				}
 			}).start();
