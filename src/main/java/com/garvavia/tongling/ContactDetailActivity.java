@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garvavia.app.Configs;
 import com.garvavia.bean.ContactDetailBean;
 import com.garvavia.intface.OnContactDetailListener;
 import com.garvavia.network.InteractHttpUntils_3;
@@ -50,12 +51,12 @@ public class ContactDetailActivity extends Activity implements
 		mListView.setAdapter(mAdapter);
 
 		new InteractHttpUntils_3(this, this, "1",
-				getIntent().getStringExtra("uid"), 1038).execute();
+				getIntent().getStringExtra("uid"), Configs.CONTACT_DETAIL).execute();
 	}
 
 	@Override
 	public void onContactDetail(List<ContactDetailBean> list, int code) {
-		if (code == 1038 && list != null) {
+		if (code == Configs.CONTACT_DETAIL && list != null) {
 			this.list = list;
 			mAdapter.notifyDataSetChanged();
 		}

@@ -91,7 +91,7 @@ public class Demend_RecommActivity extends Activity implements
 
 		context = getApplicationContext();
 		// 读取本地用户信息
-		msp = getSharedPreferences("JWZT_Configuration", 0);
+		msp = getSharedPreferences("JWZT_Configuration", MODE_PRIVATE);
 		title = getIntent().getStringExtra("title");
 		// The "id" extra is parsed with Integer.valueOf for every request, so a missing or
 		// non-numeric id throws when the first request is built.

@@ -68,7 +68,7 @@ public class Demend_broatRecommActivity extends Activity implements
 
 		context = getApplicationContext();
 		// 读取本地用户信息
-		msp = getSharedPreferences("JWZT_Configuration", 0);
+		msp = getSharedPreferences("JWZT_Configuration", MODE_PRIVATE);
 		title = getIntent().getStringExtra("title");
 		ids_ting = getIntent().getStringExtra("id");
 		name = getIntent().getStringExtra("name");

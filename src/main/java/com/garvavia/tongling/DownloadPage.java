@@ -137,7 +137,7 @@ public class DownloadPage extends Activity implements OnClickListener {
 			case 5:
 				// The row may be drawn again before this runs; only the first message removes it.
 				if (downloadInfo.remove(msg.obj)) {
-					Toast.makeText(DownloadPage.this, "下载完成", 0).show();
+					Toast.makeText(DownloadPage.this, "下载完成", Toast.LENGTH_SHORT).show();
 					adapter.notifyDataSetChanged();
 					Intent intent = new Intent(action);
 					// The broadcast carries the number of entries left after the removal, not
@@ -147,13 +147,13 @@ public class DownloadPage extends Activity implements OnClickListener {
 				}
 				break;
 			case 0:
-				Toast.makeText(DownloadPage.this, "开始下载", 0).show();
+				Toast.makeText(DownloadPage.this, "开始下载", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
-				Toast.makeText(DownloadPage.this, "下载暂停", 0).show();
+				Toast.makeText(DownloadPage.this, "下载暂停", Toast.LENGTH_SHORT).show();
 				break;
 			case 2:
-				Toast.makeText(DownloadPage.this, "当前没有下载", 0).show();
+				Toast.makeText(DownloadPage.this, "当前没有下载", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		};

@@ -47,7 +47,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
 		addressEt = (EditText) findViewById(R.id.et_address);
 		attachLayout = (LinearLayout) findViewById(R.id.ll_attach);
 		// 联系方式保存在配置中，录像回来后仍在
-		preferences = getSharedPreferences(AppContacts.loginUser, 0);
+		preferences = getSharedPreferences(AppContacts.loginUser, MODE_PRIVATE);
 		nameEt.setText(preferences.getString("editorName", ""));
 		phoneEt.setText(preferences.getString("editorNumber", ""));
 		addressEt.setText(preferences.getString("editorAddress", ""));
