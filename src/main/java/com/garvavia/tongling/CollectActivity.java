@@ -73,7 +73,7 @@ public class CollectActivity extends Activity {
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				CollectActivity.this.finish();
 			}
 
@@ -119,14 +119,14 @@ public class CollectActivity extends Activity {
 		// 长按
 		mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				postion_xunzhong = arg2;
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				postion_xunzhong = position;
 
 				// A repeated long press on the same row adds its index again.
-				jni.getShanchuList().add(arg2);
+				jni.getShanchuList().add(position);
 				mAdpater.setBiaoshi(1);
-				mAdpater.setPostionts(arg2);
+				mAdpater.setPostionts(position);
 				mListView.setAdapter(mAdpater);
 				mAdpater.notifyDataSetChanged();
 				img_shanchu.setVisibility(View.VISIBLE);
@@ -137,8 +137,8 @@ public class CollectActivity extends Activity {
 		});
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// newsAttr must be a numeric string; 0 and 1 open the video detail screen, 2 opens
 				// the gallery screen, and other values do nothing.
 				int newsattr = Integer.valueOf(mCollectlist.get(position)

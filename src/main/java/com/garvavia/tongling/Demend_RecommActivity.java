@@ -122,7 +122,7 @@ public class Demend_RecommActivity extends Activity implements
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Demend_RecommActivity.this.finish();
 			}
 		});
@@ -386,8 +386,8 @@ public class Demend_RecommActivity extends Activity implements
 	private AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 
 			// A state of 3 from NetWorkState is treated as no connection, and playback is refused.
 			if (NetWorkState.getState(context) != 3) {

@@ -97,7 +97,7 @@ public class Demend_broatRecommActivity extends Activity implements
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Demend_broatRecommActivity.this.finish();
 			}
 		});
@@ -254,8 +254,8 @@ public class Demend_broatRecommActivity extends Activity implements
 	private AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 
 			// A state of 3 from NetWorkState is treated as offline, so no content request is made.
 			if (NetWorkState.getState(context) != 3) {
