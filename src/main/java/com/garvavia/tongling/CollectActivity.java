@@ -36,7 +36,7 @@ public class CollectActivity extends Activity {
 	private ListView mListView;
 	private DBOperate dbOperate;
 	private TuijianAdpater mAdpater;
-	private JNApplication jni;
+	private JNApplication application;
 	private ImageView img_shanchu;
 
 	private Handler handler = new Handler() {
@@ -63,8 +63,8 @@ public class CollectActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// jni is set only here, after onCreate; the listeners depend on it.
-		jni = ((JNApplication) getApplication());
+		// application is set only here, after onCreate; the listeners depend on it.
+		application = (JNApplication) getApplication();
 	}
 
 	private void findView() {
@@ -91,9 +91,9 @@ public class CollectActivity extends Activity {
 				System.out.println("tong" + sizes);
 				// Indices in the shared delete list are positions within mCollectlist, which is
 				// only re-read from the database after the loop.
-				for (int i = 0; i < jni.getShanchuList().size(); i++) {
+				for (int i = 0; i < application.getShanchuList().size(); i++) {
 		
-					dbOperate.deleteCollect(mCollectlist.get(jni.getShanchuList()
+					dbOperate.deleteCollect(mCollectlist.get(application.getShanchuList()
 							.get(i)).getId());
 
 					if (mCollectlist != null) {
@@ -104,7 +104,7 @@ public class CollectActivity extends Activity {
 					mAdpater.notifyDataSetChanged();
 					img_shanchu.setVisibility(View.GONE);
 				}
-				jni.getShanchuList().clear();
+				application.getShanchuList().clear();
 				mCollectlist.clear();
 				mCollectlist = dbOperate.getDateFromCollect();
 				mAdpater.setList(mCollectlist);
@@ -124,7 +124,7 @@ public class CollectActivity extends Activity {
 				postion_xunzhong = position;
 
 				// A repeated long press on the same row adds its index again.
-				jni.getShanchuList().add(position);
+				application.getShanchuList().add(position);
 				mAdpater.setBiaoshi(1);
 				mAdpater.setPostionts(position);
 				mListView.setAdapter(mAdpater);
