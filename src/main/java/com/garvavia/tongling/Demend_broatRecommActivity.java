@@ -43,7 +43,7 @@ public class Demend_broatRecommActivity extends Activity implements
 	private ProgressBar bar;
 	// 标题.
 	private TextView tv_back;
-	private ListView grid_gv;
+	private ListView listView;
 	private String title;
 	private TextView tv_title;
 	private RelativeLayout back;
@@ -105,16 +105,16 @@ public class Demend_broatRecommActivity extends Activity implements
 
 	// 初始化数据
 	private void initView() {
-		grid_gv = (ListView) findViewById(R.id.gridview2);
-		grid_gv.setOnItemClickListener(listener);
+		listView = (ListView) findViewById(R.id.gridview2);
+		listView.setOnItemClickListener(listener);
 		// A cached list is bound straight away, and adpatered makes the later server result reuse
 		// this adapter.
 		if (listmans != null) {
 
 			adpater = new DemenListAdpater(Demend_broatRecommActivity.this,
 					listmans);
-			grid_gv.setAdapter(adpater);
-			grid_gv.setVisibility(View.VISIBLE);
+			listView.setAdapter(adpater);
+			listView.setVisibility(View.VISIBLE);
 			adpatered = true; // 已经铺过一次数据了
 		} else {
 
@@ -203,8 +203,8 @@ public class Demend_broatRecommActivity extends Activity implements
 				} else {
 					adpater = new DemenListAdpater(
 							context, listmans);
-					grid_gv.setAdapter(adpater);
-					grid_gv.setVisibility(View.VISIBLE);
+					listView.setAdapter(adpater);
+					listView.setVisibility(View.VISIBLE);
 					bar.setVisibility(View.GONE);
 
 				}
