@@ -113,7 +113,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 	private View mBottomView;
 	private LinearLayout progline,linelivelist,playrelative;
 	private int biaoshis = 0;
-	private boolean flag = false;
+	private boolean fullScreen = false;
 	private int s_width;
 	private int s_height;
 	private final static int HIDE_TIME = 5 * 1000;
@@ -565,9 +565,9 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 			display.getMetrics(dm);
 			 s_width=dm.widthPixels;
 			 s_height=dm.heightPixels;
-			// flag is true while in fullscreen landscape; each press toggles between fullscreen
+			// fullScreen is true while in fullscreen landscape; each press toggles between fullscreen
 			// and portrait with the list visible.
-			if(flag){
+			if(fullScreen){
 				biaoshis=0;
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -585,7 +585,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 				mTopView.setLayoutParams(params_portrait_TopView);
 				params_portrait_BottomView.addRule(RelativeLayout.ALIGN_BOTTOM,R.id.videoview);
 				mBottomView.setLayoutParams(params_portrait_BottomView);
-				flag=false;
+				fullScreen=false;
 			}else{
 				biaoshis=2;
 				getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,   
@@ -604,7 +604,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 				mTopView.setLayoutParams(params_landscape_TopView);
 				params_landscape_BottomView.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				mBottomView.setLayoutParams(params_landscape_BottomView);
-				flag=true;
+				fullScreen=true;
 			}
 			break;
 		case R.id.ib_back:
@@ -767,8 +767,8 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 							display.getMetrics(dm);
 							s_width=dm.widthPixels;
 							s_height=dm.heightPixels;
-							flag=true;
-							if(flag){
+							fullScreen=true;
+							if(fullScreen){
 								getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 								setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 								linelivelist.setVisibility(View.VISIBLE);
@@ -783,7 +783,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener,Inje
 								mTopView.setLayoutParams(params_portrait_TopView);
 								params_portrait_BottomView.addRule(RelativeLayout.ALIGN_BOTTOM,R.id.videoview);
 								mBottomView.setLayoutParams(params_portrait_BottomView);
-								flag=false;
+								fullScreen=false;
 								mVideo.setVideoPath(playUrl);
 							}
 						}
