@@ -227,8 +227,8 @@ public class DemandPlayActivity1 extends Activity implements OnClickListener,All
 				.getSystemService(Context.WINDOW_SERVICE);
 		// The popup is full screen width and a quarter of the height. On a 1080x1920 display that
 		// is 1080x480.
-		int h = (int) (wm.getDefaultDisplay().getHeight() / 4);
-		int w = (int) (wm.getDefaultDisplay().getWidth());
+		int h = wm.getDefaultDisplay().getHeight() / 4;
+		int w = wm.getDefaultDisplay().getWidth();
 		View view = View.inflate(this, R.layout.live_comment, null);
 		tv_content = (EditText) view.findViewById(R.id.et_content);
 		ImageButton imageButton_quxiao = (ImageButton) view
