@@ -47,9 +47,9 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 	private ImageButton startBut;
 
 	private int videocode;
-	private int voideheight;
-	private int voideweight;
-	private int phoneInfo;
+	private int videoWidth;
+	private int videoHeight;
+	private int sdkVersion;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		setContentView(R.layout.trans);
 		// Parses the legacy SDK string; a non-numeric value would throw here.
-		phoneInfo = new Integer(Build.VERSION.SDK);
+		sdkVersion = new Integer(Build.VERSION.SDK);
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 		if (bundle != null) {
@@ -127,17 +127,14 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 						if ("标清".equals(voidSize)) {
 							for (Size s : siza) {
 								if (s.width == 320) {
-									// Width goes into voideheight and height into voideweight;
-									// setVideoSize reads them back in that order, so the size
-									// stays correct.
-									voideheight = s.width;
-									voideweight = s.height;
+									videoWidth = s.width;
+									videoHeight = s.height;
 								} else if (s.width == 352) {
-									voideheight = s.width;
-									voideweight = s.height;
+									videoWidth = s.width;
+									videoHeight = s.height;
 								} else if (s.width == 640) {
-									voideheight = s.width;
-									voideweight = s.height;
+									videoWidth = s.width;
+									videoHeight = s.height;
 								}
 							}
 						} else if ("高清".equals(voidSize)) {
@@ -146,11 +143,11 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 								if (s.width == 640) {
 									System.out.println("ceshi dsfa");
 									System.out.println(s.width);
-									voideheight = s.width;
-									voideweight = s.height;
+									videoWidth = s.width;
+									videoHeight = s.height;
 								} else if (s.width == 720) {
-									voideheight = s.width;
-									voideweight = s.height;
+									videoWidth = s.width;
+									videoHeight = s.height;
 								}
 							}
 						}
@@ -161,11 +158,11 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 							if (s.width == 640) {
 								System.out.println("ceshi dsfa");
 								System.out.println(s.width);
-								voideheight = s.width;
-								voideweight = s.height;
+								videoWidth = s.width;
+								videoHeight = s.height;
 							} else if (s.width == 720) {
-								voideheight = s.width;
-								voideweight = s.height;
+								videoWidth = s.width;
+								videoHeight = s.height;
 							}
 						}
 					}
@@ -194,7 +191,7 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 	}
 
-	private boolean bool;
+	private boolean timerRunning;
 
 	@SuppressLint("NewApi")
 	public void onClick(View v) {
@@ -214,7 +211,7 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 			minute = 0;
 			hour = 0;
 			// Lets the timer task keep rescheduling itself.
-			bool = true;
+			timerRunning = true;
 			mediaRecorder = new MediaRecorder();
 			mediaRecorder.reset();
 			// The MediaRecorder setters below must follow this order: sources, output format,
@@ -226,7 +223,7 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 					.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 			mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
 			mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-			mediaRecorder.setVideoSize(voideheight, voideweight);
+			mediaRecorder.setVideoSize(videoWidth, videoHeight);
 
 			try {
 				// On IOException no output file is set, and prepare below fails.
@@ -238,13 +235,13 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 
 			try {
 				mediaRecorder.prepare();
-				// Timer starts before start(); if start() fails the catch clears bool.
+				// Timer starts before start(); if start() fails the catch clears timerRunning.
 				handler.postDelayed(task, 1000);
 				mediaRecorder.start();
 				Toast.makeText(this, "开始录制", Toast.LENGTH_SHORT).show();
 			} catch (final Exception e) {
 				// Nothing is recording: the recorder is released and the next tap starts again.
-				bool = false;
+				timerRunning = false;
 				mediaRecorder.release();
 				mediaRecorder = null;
 				new AlertDialog.Builder(CameraTranscribeTest.this)
@@ -270,7 +267,7 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 			isRecording = isRecording ? false : true;
 		} else {
 			try {
-				bool = false;
+				timerRunning = false;
 				// Throws if the recorder never started; the catch only shows a toast.
 				mediaRecorder.stop();
 				mediaRecorder.release();
@@ -282,12 +279,12 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 				// 更新多媒体数据库
 				bean.getList().add(mRecAudioFile.getAbsolutePath());
 
-				Uri localUri = Uri.fromFile(new File(mRecAudioFile
+				Uri videoUri = Uri.fromFile(new File(mRecAudioFile
 						.getAbsolutePath()));
-				Intent localIntent = new Intent(
+				Intent scanIntent = new Intent(
 						"android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-						localUri);
-				sendBroadcast(localIntent);
+						videoUri);
+				sendBroadcast(scanIntent);
 				Bundle bundle = new Bundle();
 				Intent intent = new Intent(getApplicationContext(),
 						EditActivity.class);
@@ -409,12 +406,12 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 
 	private Handler handler = new Handler();
 	/**
-	 * Ticks once a second while bool is true and rolls seconds into minutes and minutes into
+	 * Ticks once a second while timerRunning is true and rolls seconds into minutes and minutes into
 	 * hours, e.g. second 59 -> minute+1, second 0.
 	 */
 	private Runnable task = new Runnable() {
 		public void run() {
-			if (!bool) {
+			if (!timerRunning) {
 				return;
 			}
 			handler.postDelayed(this, 1000);
