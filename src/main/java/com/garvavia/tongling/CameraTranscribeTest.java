@@ -377,16 +377,12 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 	 * Makes sure the AnQing folder on external storage exists and returns its path.
 	 */
 	public String newFilePath() {
-		File file;
 		String path = Environment.getExternalStorageDirectory() + "/AnQing/";
 		File filePath = new File(path);
 		if (!filePath.exists()) {
 			filePath.mkdirs();
 		}
-		file = filePath;
-		String _path = null;
-		_path = file.getPath();
-		return _path;
+		return filePath.getPath();
 	}
 
 	private int hour = 0;
@@ -397,7 +393,7 @@ public class CameraTranscribeTest extends Activity implements View.OnClickListen
 	 * Pads a single digit to two, e.g. 5 -> "05"; 123 stays "123".
 	 */
 	public String format(int value) {
-		String s = new StringBuilder(value + "").toString();
+		String s = value + "";
 		if (s.length() == 1) {
 			s = "0" + s;
 		}
