@@ -50,7 +50,7 @@ public class TuijianAdpater extends BaseAdapter {
 	final int TYPE_11 = 4;
 	final int TYPE_12 = 5;
 	final int TYPE_13 = 6;
-	private JNApplication jni;
+	private JNApplication application;
 	
 	//用于更新本地(内存)数据源方法
 	public void bindData(List<MainJsonBean> list){
@@ -84,7 +84,7 @@ public class TuijianAdpater extends BaseAdapter {
 		this.biaoshi=biaoshis;
 		this.postionts = position;
 		loader=new ImageLoader(context);
-		jni = (JNApplication) context.getApplicationContext();
+		application = (JNApplication) context.getApplicationContext();
 	}
 	
 	//调用数据源改变方法
@@ -374,7 +374,7 @@ public class TuijianAdpater extends BaseAdapter {
 				// The old row's listener is dropped before the box shows whether this row is in the
 				// delete list, so a recycled checkbox keeps no other row's mark.
 				holder1.boxtwo.setOnCheckedChangeListener(null);
-				holder1.boxtwo.setChecked(jni.getShanchuList().contains(position));
+				holder1.boxtwo.setChecked(application.getShanchuList().contains(position));
 				holder1.boxtwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					
 					@Override
@@ -382,11 +382,11 @@ public class TuijianAdpater extends BaseAdapter {
 						if(isChecked){
 							// Positions are stored as row indexes, so the delete list refers to
 							// the current list order and goes stale if rows are added or removed.
-							jni.getShanchuList().add(position);
+							application.getShanchuList().add(position);
 						}else{
 							// Boxing to Integer makes this remove the value, not the element at
 							// that index.
-							jni.getShanchuList().remove(Integer.valueOf(position));
+							application.getShanchuList().remove(Integer.valueOf(position));
 						}
 					}
 				});
@@ -429,15 +429,15 @@ public class TuijianAdpater extends BaseAdapter {
 				
 				//添加选中监听器
 				holder3.boxone.setOnCheckedChangeListener(null);
-				holder3.boxone.setChecked(jni.getShanchuList().contains(position));
+				holder3.boxone.setChecked(application.getShanchuList().contains(position));
 				holder3.boxone.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 						if(isChecked){
-							jni.getShanchuList().add(position);
+							application.getShanchuList().add(position);
 						}else{
-							jni.getShanchuList().remove(Integer.valueOf(position));
+							application.getShanchuList().remove(Integer.valueOf(position));
 						}
 					}
 				});
@@ -470,15 +470,15 @@ public class TuijianAdpater extends BaseAdapter {
 				}
 			});
 			holder5.boxtwo.setOnCheckedChangeListener(null);
-			holder5.boxtwo.setChecked(jni.getShanchuList().contains(position));
+			holder5.boxtwo.setChecked(application.getShanchuList().contains(position));
 			holder5.boxtwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					if(isChecked){
-						jni.getShanchuList().add(position);
+						application.getShanchuList().add(position);
 					}else{
-						jni.getShanchuList().remove(Integer.valueOf(position));
+						application.getShanchuList().remove(Integer.valueOf(position));
 					}
 				}
 			});
@@ -501,15 +501,15 @@ public class TuijianAdpater extends BaseAdapter {
 				}
 			});
 			holder5.boxtwo.setOnCheckedChangeListener(null);
-			holder5.boxtwo.setChecked(jni.getShanchuList().contains(position));
+			holder5.boxtwo.setChecked(application.getShanchuList().contains(position));
 			holder5.boxtwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					if(isChecked){
-						jni.getShanchuList().add(position);
+						application.getShanchuList().add(position);
 					}else{
-						jni.getShanchuList().remove(Integer.valueOf(position));
+						application.getShanchuList().remove(Integer.valueOf(position));
 					}
 				}
 			});
@@ -532,15 +532,15 @@ public class TuijianAdpater extends BaseAdapter {
 				}
 			});
 			holder5.boxtwo.setOnCheckedChangeListener(null);
-			holder5.boxtwo.setChecked(jni.getShanchuList().contains(position));
+			holder5.boxtwo.setChecked(application.getShanchuList().contains(position));
 			holder5.boxtwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					if(isChecked){
-						jni.getShanchuList().add(position);
+						application.getShanchuList().add(position);
 					}else{
-						jni.getShanchuList().remove(Integer.valueOf(position));
+						application.getShanchuList().remove(Integer.valueOf(position));
 					}
 				}
 			});
