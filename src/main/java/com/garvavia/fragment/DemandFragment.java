@@ -109,7 +109,7 @@ public final class DemandFragment extends Fragment implements DateDealMainJsonIn
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		context = getActivity();
-		// the loading bar of the DemandBaseFragment that holds this page, as its view is now
+		// the loading bar of the DemandBaseFragment that holds this page
 		bar = (LinearLayout) getParentFragment().getView().findViewById(R.id.linelayoutbar);
 		// The inflated view is cached across onCreateView calls, so a re-created view keeps its
 		// earlier state and adapters.
