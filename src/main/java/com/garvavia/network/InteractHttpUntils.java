@@ -775,26 +775,7 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		if (result.equals("no")) {
-			if(code == Configs.TITLECODE){
-				subjectInterFace.setTitle(null, Configs.TITLECODE);
-			}else if(code==Configs.MAINCODE){
-				subjectInterFace.setMain(null, Configs.MAINCODE);
-			}else if (code == Configs.Login) 
-				userInterface.Login(null, Configs.Login);
-			 else if (code == Configs.Register) 
-				 userInterface.Register(null, Configs.Register);
-			 else if (code == Configs.Comment) 
-				 commentInterface.InComment(null, Configs.Comment);
-			 else if (code == Configs.Commit) 
-				 commentInterface.CommitComment(null, Configs.Commit);
-			 else if(code==Configs.RecommendBaseJson)
-				 mainJsonInterFace.setBaseJsonBean(null,biaozhi);
-			 else if(code==Configs.RecommendMainJson)
-				 mainJsonInterFace.setMainJsonBean(null, code,biaozhi);
-			 else if(code==Configs.LiveBillCode)
-					dateDealLiveBill.setDealLiveBill(null, Configs.LiveBillCode);
-			 else if(code == Configs.Weather)
-					weatherInterFace.setWeather(null, Configs.Weather);
+			deliverNoData();
 			System.out.println("没有网络状态");
 		} else if (result.equals("yes")) {
 			if (code == Configs.NewsStory) 
@@ -848,28 +829,36 @@ public class InteractHttpUntils extends AsyncTask<String, Integer, String> {
 			else if (code == Configs.NewsContent) 
 				dHistoryInterFace.setNewsContent(mainJsonBean, Configs.NewsContent);
 		} else if (result.equals("nodate")) {
-			if (code == Configs.Login) 
-				userInterface.Login(null, Configs.Login);
-			 else if (code == Configs.Register) 
-				 userInterface.Register(null, Configs.Register);
-			 else if (code == Configs.Comment) 
-				 commentInterface.InComment(null, Configs.Comment);
-			 else if (code == Configs.Commit) 
-				 commentInterface.CommitComment(null, Configs.Commit);
-			 else if(code==Configs.RecommendBaseJson)
-				 mainJsonInterFace.setBaseJsonBean(null,biaozhi);
-			 else if(code==Configs.RecommendMainJson)
-				 mainJsonInterFace.setMainJsonBean(null, code,biaozhi);
-			 else if(code==Configs.LiveBillCode)
-					dateDealLiveBill.setDealLiveBill(null, Configs.LiveBillCode);
-			 else if(code == Configs.Weather)
-					weatherInterFace.setWeather(null, Configs.Weather);
-			 else if(code == Configs.TITLECODE){
-					subjectInterFace.setTitle(null, Configs.TITLECODE);
-				}else if(code==Configs.MAINCODE){
-					subjectInterFace.setMain(null, Configs.MAINCODE);
-				}
+			deliverNoData();
 			System.out.println("请求网络超时");
 		}
+	}
+
+	/**
+	 * Tells the caller of a request that came back without data (offline or failed) that none
+	 * came, with a null result under its request code.
+	 */
+	private void deliverNoData() {
+		if (code == Configs.Login) 
+			userInterface.Login(null, Configs.Login);
+		 else if (code == Configs.Register) 
+			 userInterface.Register(null, Configs.Register);
+		 else if (code == Configs.Comment) 
+			 commentInterface.InComment(null, Configs.Comment);
+		 else if (code == Configs.Commit) 
+			 commentInterface.CommitComment(null, Configs.Commit);
+		 else if(code==Configs.RecommendBaseJson)
+			 mainJsonInterFace.setBaseJsonBean(null,biaozhi);
+		 else if(code==Configs.RecommendMainJson)
+			 mainJsonInterFace.setMainJsonBean(null, code,biaozhi);
+		 else if(code==Configs.LiveBillCode)
+				dateDealLiveBill.setDealLiveBill(null, Configs.LiveBillCode);
+		 else if(code == Configs.Weather)
+				weatherInterFace.setWeather(null, Configs.Weather);
+		 else if(code == Configs.TITLECODE){
+				subjectInterFace.setTitle(null, Configs.TITLECODE);
+			}else if(code==Configs.MAINCODE){
+				subjectInterFace.setMain(null, Configs.MAINCODE);
+			}
 	}
 }
