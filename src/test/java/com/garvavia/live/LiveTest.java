@@ -147,7 +147,7 @@ public class LiveTest {
 		Activity radio = openRadio();
 		radio.findViewById(R.id.air_pinglun).performClick();
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		((EditText) popup.findViewById(R.id.et_content)).setText("早高峰路况很准");
+		((EditText) popup.findViewById(R.id.et_content)).setText("早高峰路况 & 天气都准");
 		popup.findViewById(R.id.pinglun_tijiao).performClick();
 		TestEnv.idle();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -155,7 +155,7 @@ public class LiveTest {
 		List<JSONObject> comments = TestEnv.server().kept("comments");
 		JSONObject comment = comments.get(comments.size() - 1);
 		assertEquals("11561", comment.getString("newsId"));
-		assertEquals("早高峰路况很准", comment.getString("comment_contents"));
+		assertEquals("早高峰路况 & 天气都准", comment.getString("comment_contents"));
 		assertEquals("交通广播", comment.getString("newsTitle"));
 	}
 
@@ -201,19 +201,6 @@ public class LiveTest {
 		assertNull(lastPlayer); // no player started for the closed screen
 		TelephonyManager phone = (TelephonyManager) radio.get().getSystemService(Activity.TELEPHONY_SERVICE);
 		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
-	}
-
-	@Test
-	public void commentWithAnAmpersandIsStoredWhole() throws Exception {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestEnv.server().url() + "files/media/live.m3u8?channelId=11561"), new ShadowMediaPlayer.MediaInfo(3600000, 0));
-		Activity radio = openRadio();
-		radio.findViewById(R.id.air_pinglun).performClick();
-		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		((EditText) popup.findViewById(R.id.et_content)).setText("路况 & 天气都准");
-		popup.findViewById(R.id.pinglun_tijiao).performClick();
-		TestEnv.idle();
-		List<JSONObject> comments = TestEnv.server().kept("comments");
-		assertEquals("路况 & 天气都准", comments.get(comments.size() - 1).getString("comment_contents"));
 	}
 
 	/** The channel list of a page of the live tab: 0 TV, 1 radio. */
